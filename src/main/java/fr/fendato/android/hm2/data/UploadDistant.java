@@ -44,6 +44,11 @@ public class UploadDistant {
     private OnUploadProgressListener onUploadProgressListener;
 
     /**
+     * The address of the XOL service: the system property xol.url when it is set.
+     */
+    private static final String XOL_URL = System.getProperty("xol.url", "https://www.catalog-host.example/api/");
+
+    /**
      * These are reset by each sendData call and shared by every call on the single instance.
      */
     private int progressMaxValue = 0;
@@ -109,7 +114,7 @@ public class UploadDistant {
 
     private Completable sendProductList(ProductListWithProducts productList) {
         // The list name goes into the path as it is; the file lands in the in folder.
-        String fileDestPath = "https://www.catalog-host.example/api/Hortibox?chemin=interne/edispo/in/" + productList.getListProduct().getName() + ".csv";
+        String fileDestPath = XOL_URL + "Hortibox?chemin=interne/edispo/in/" + productList.getListProduct().getName() + ".csv";
         return  AppDbHelper.getInstance().loadImages(productList)
                 .flatMap(listWithProducts -> {
                     // OkHttp encodes the string in the ISO-8859-1 charset declared here, while
@@ -142,7 +147,7 @@ public class UploadDistant {
                 .map(WebshopProductParser::toXml)
                 //update webshop
                 .flatMap(xml -> {
-                    String fileDestPath = "https://www.catalog-host.example/api/Catalogue?miseAJourLigne=true/";
+                    String fileDestPath = XOL_URL + "Catalogue?miseAJourLigne=true/";
                     RequestBody fileBody = RequestBody.create(MediaType.parse("text/plain"),xml);
                     return XolApi.getInstance().updateWebShop1(getAuthHeader(), fileDestPath, fileBody);
                 })
@@ -213,7 +218,7 @@ public class UploadDistant {
 
         File imageFile = new File(image.getImagePath());
         RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
-        String fileDest = "https://www.catalog-host.example/api/Hortibox?chemin=interne/edispo/in/" + productListDest.getName() + "/" + imageFile.getName();
+        String fileDest = XOL_URL + "Hortibox?chemin=interne/edispo/in/" + productListDest.getName() + "/" + imageFile.getName();
 
         return XolApi.getInstance().sendImage(getAuthHeader(), fileDest, imageBody);
     }
@@ -229,7 +234,7 @@ public class UploadDistant {
      * Deletes from the out folder, which is the folder UpdateLocal reads lists from.
      */
     public Completable deleteFileFromXol(String listName) {
-        String fileDest = "https://www.catalog-host.example/api/Hortibox?chemin=interne/edispo/out/" + listName + ".csv";
+        String fileDest = XOL_URL + "Hortibox?chemin=interne/edispo/out/" + listName + ".csv";
         return Completable.fromSingle(XolApi.getInstance().deleteFile(getAuthHeader(), fileDest));
     }
 

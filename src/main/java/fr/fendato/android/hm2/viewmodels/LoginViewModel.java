@@ -99,7 +99,7 @@ public class LoginViewModel extends ViewModel {
       LicenceException licenceException = (LicenceException) e;
       switch (licenceException.getType()) {
         case SERVICE_NOT_SUBSCRIBED:
-          showSnackbarMessage(R.string.msg_edispo_unavailable, login);
+          showSnackbarMessage(R.string.msg_edispo_unavailable, login.get());
           break;
         case BLOCKED_DEVICE:
           //message bloqué et effacement de la base de données

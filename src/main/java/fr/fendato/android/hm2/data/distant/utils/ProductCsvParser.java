@@ -194,7 +194,7 @@ public class ProductCsvParser {
     private String getGpsCoordStr(Image image) {
         // Locale.FRANCE writes comma decimals with six places, for example 48,856600. The slash
         // separators keep the cell free of ';'.
-        return String.format(Locale.FRANCE, "%f/%f/%f", image.getLatitude() , image.getLongitude(), image.getLatitude());
+        return String.format(Locale.FRANCE, "%f/%f/%f", image.getLatitude() , image.getLongitude(), image.getAltitude());
     }
 
     /**

@@ -27,7 +27,7 @@ public class XolApi {
                     .build();
 
             xolServices = new Retrofit.Builder()
-                    .baseUrl("https://www.catalog-service.example/api/")
+                    .baseUrl(System.getProperty("xol.url", "https://www.catalog-service.example/api/"))
                     .client(httpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())

@@ -1,0 +1,7 @@
+// Stand-in for the data binding runtime (com.android.databinding:library), which no registry
+// here serves: only the members the app's generated bindings call.
+package android.databinding;
+
+public interface InverseBindingListener {
+    void onChange();
+}
