@@ -2,18 +2,39 @@ package fr.fendato.android.hm2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import fr.fendato.android.hm2.data.UpdateLocal;
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
+import fr.fendato.android.hm2.data.local.MergeResult;
+import fr.fendato.android.hm2.entities.Image;
+import fr.fendato.android.hm2.entities.Product;
+import fr.fendato.android.hm2.entities.ProductImageLink;
+import fr.fendato.android.hm2.entities.ProductList;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import io.reactivex.schedulers.Schedulers;
 import java.util.function.BooleanSupplier;
 
 import xol.XolServer;
@@ -47,6 +68,77 @@ final class TestSupport {
         Field preferences = AppPreferencesHelper.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         ((SharedPreferences) preferences.get(AppPreferencesHelper.INSTANCE)).edit().clear().commit();
+    }
+
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+
+    /**
+     * Runs database work off the main thread, as Room requires, and waits for it.
+     */
+    static <T> T io(Callable<T> work) throws Exception {
+        try {
+            return IO.submit(work).get();
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
+    }
+
+    static Product product(int id, String list, String label, String genCode, int noOrdre) {
+        Product product = new Product(label, "comment " + id, id * 10, "EXT" + id, genCode, list);
+        product.setId(id);
+        product.setNoArticle("A" + id);
+        product.setNoOrdre(noOrdre);
+        return product;
+    }
+
+    /**
+     * Writes a list and its products as a sync writes them.
+     */
+    static ProductList insertList(String id, String name, Product... products) {
+        ProductList list = new ProductList();
+        list.setId(id);
+        list.setName(name);
+        list.setDateCreation(new Date(1700000000000L));
+        MergeResult result = new MergeResult();
+        result.getInsertList().add(list);
+        result.getInsert().addAll(Arrays.asList(products));
+        UpdateLocal.INSTANCE.updateDb(result).subscribeOn(Schedulers.io()).blockingAwait();
+        return list;
+    }
+
+    /**
+     * A small JPEG file in the app's pictures folder, linked to the products in this order.
+     */
+    static Image insertImage(String name, int... productIds) throws Exception {
+        File file = new File(Hm2App.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        writeJpeg(file);
+        Image image = new Image();
+        image.setImagePath(file.getAbsolutePath());
+        AppDbHelper db = AppDbHelper.getInstance();
+        return io(() -> {
+            image.setIdImage((int) db.imageDao().insertImages(image)[0]);
+            for (int productId : productIds) {
+                int order = db.productImageLinkDAO().getProductImageLinkByProductId(productId).blockingGet().size() + 1;
+                db.productImageLinkDAO().insert(new ProductImageLink(productId, image.getIdImage(), order));
+            }
+            return image;
+        });
+    }
+
+    static void writeJpeg(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /**
+     * The text of the Snackbar the activity shows, or null.
+     */
+    static String snackbarText(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /**
