@@ -83,11 +83,15 @@ final class TestSupport {
         }
     }
 
+    static final String CSV_HEADER = "NoOperationOrigine;NoLigneOperationOrigine;NoArticle;Article;commentaire;Qte dispo;CodeExterne;Gencod;NoOrdre;image1;locImage1";
+
     static Product product(int id, String list, String label, String genCode, int noOrdre) {
         Product product = new Product(label, "comment " + id, id * 10, "EXT" + id, genCode, list);
         product.setId(id);
         product.setNoArticle("A" + id);
         product.setNoOrdre(noOrdre);
+        product.setCsvValues(list + ";" + id + ";A" + id + ";" + label + ";comment " + id + ";" + id * 10 + ";EXT" + id + ";"
+                + (genCode == null ? "" : genCode) + ";" + noOrdre + ";;;");
         return product;
     }
 
@@ -98,7 +102,8 @@ final class TestSupport {
         ProductList list = new ProductList();
         list.setId(id);
         list.setName(name);
-        list.setDateCreation(new Date(1700000000000L));
+        list.setDateCreation(new Date(1700049600000L));
+        list.setCsvHeader(CSV_HEADER);
         MergeResult result = new MergeResult();
         result.getInsertList().add(list);
         result.getInsert().addAll(Arrays.asList(products));

@@ -1,0 +1,158 @@
+package fr.fendato.android.hm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.fendato.android.hm2.data.local.AppDbHelper;
+import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
+import fr.fendato.android.hm2.data.local.MergeResult;
+import fr.fendato.android.hm2.entities.Product;
+import fr.fendato.android.hm2.entities.ProductList;
+import fr.fendato.android.hm2.viewmodels.ListsViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startXol();
+        TestSupport.resetApp();
+        AppPreferencesHelper.INSTANCE.setUserName("martin");
+        AppPreferencesHelper.INSTANCE.setUserPassword("secret");
+        AppPreferencesHelper.INSTANCE.setFirstUserLogin(false);
+        TestSupport.insertList("L1", "Serre 1", TestSupport.product(1, "L1", "Pomme", null, 1));
+        TestSupport.insertList("L2", "Serre 2", TestSupport.product(2, "L2", "Poire", null, 1));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> rows().getChildCount() == 2);
+    }
+
+    private RecyclerView rows() {
+        return activity.findViewById(R.id.list_products_list);
+    }
+
+    private View row(String listId) {
+        for (int i = 0; i < rows().getChildCount(); i++) {
+            View row = rows().getChildAt(i);
+            if (listId.equals(((TextView) row.findViewById(R.id.textView)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + listId);
+    }
+
+    private Fragment shown() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().findFragmentById(host.getId());
+    }
+
+    @Test
+    public void listsShowAndOpenTheirProducts() {
+        View row = row("L1");
+        assertEquals("Serre 1", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+        assertEquals("15/11/2023", ((TextView) row.findViewById(R.id.textView3)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.textView)).getText().length() > 0);
+
+        row.performClick();
+        TestSupport.waitUntil(() -> shown() instanceof ProductsFrag);
+        assertEquals("L1", shown().getArguments().getString(ProductsFrag.LIST_ID_EXTRA));
+        activity.onBackPressed();
+        TestSupport.waitUntil(() -> shown() instanceof ListsFrag);
+    }
+
+    @Test
+    public void oneListIsSharedAsCsv() {
+        row("L2").findViewById(R.id.imageShare).performClick();
+        File csv = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Serre 2.csv");
+        TestSupport.waitUntil(() -> csv.exists());
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+    }
+
+    @Test
+    public void selectedListsAreSharedTogether() {
+        row("L1").performLongClick();
+        row("L2").performLongClick();
+        View fab = activity.findViewById(R.id.fabShare);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<?> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Serre 1.csv").exists());
+    }
+
+    private MergeResult conflictOnPomme() throws Exception {
+        Product local = TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct());
+        local.setLabel("Pomme locale");
+        local.setEdited();
+        TestSupport.io(() -> {
+            AppDbHelper.getInstance().productDao().update(local);
+            return null;
+        });
+        ProductList list = new ProductList();
+        list.setId("L1");
+        list.setName("Serre 1");
+        MergeResult result = new MergeResult();
+        result.getUpdateList().add(list);
+        result.getConflicts().add(local);
+        return result;
+    }
+
+    private String labelOfPomme() throws Exception {
+        return TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct().getLabel());
+    }
+
+    @Test
+    public void conflictDialogKeepsOrErasesLocalChanges() throws Exception {
+        ListsViewModel viewModel = ViewModelProviders.of(shown()).get(ListsViewModel.class);
+        viewModel.currentConflictLiveData.setValue(conflictOnPomme());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> true);
+        assertNull(viewModel.currentConflictLiveData.getValue());
+        assertEquals("Pomme locale", labelOfPomme());
+
+        MergeResult result = conflictOnPomme();
+        result.getConflicts().get(0).setLabel("Pomme");
+        viewModel.currentConflictLiveData.setValue(result);
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitUntil(() -> TestSupport.snackbarText(activity) != null);
+        assertEquals(activity.getString(R.string.update_list_ok, "Serre 1"), TestSupport.snackbarText(activity));
+        assertEquals("Pomme", labelOfPomme());
+    }
+
+    @Test
+    public void logoutFromTheMainMenu() {
+        shadowOf(activity).clickMenuItem(R.id.menu_logout);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppPreferencesHelper.INSTANCE.getUserPassword());
+        assertTrue(activity.isFinishing());
+    }
+}
