@@ -63,8 +63,7 @@ public class ListsTest {
     }
 
     private Fragment shown() {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().findFragmentById(host.getId());
+        return TestSupport.shown(activity);
     }
 
     @Test

@@ -2,11 +2,21 @@ package fr.fendato.android.hm2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -136,6 +146,53 @@ final class TestSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /**
+     * The fragment the navigation host of the main screen shows.
+     */
+    static Fragment shown(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().findFragmentById(host.getId());
+    }
+
+    /**
+     * Opens a list from the lists screen, as a tap on its row does.
+     */
+    static ProductsFrag openList(MainActivity activity, String listId) {
+        RecyclerView lists = activity.findViewById(R.id.list_products_list);
+        waitUntil(() -> lists.getChildCount() > 0);
+        for (int i = 0; i < lists.getChildCount(); i++) {
+            View row = lists.getChildAt(i);
+            if (listId.equals(((TextView) row.findViewById(R.id.textView)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        waitUntil(() -> shown(activity) instanceof ProductsFrag);
+        return (ProductsFrag) shown(activity);
+    }
+
+    /**
+     * A camera app on the device, and the permission to use it.
+     */
+    static void allowCamera() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(Hm2App.getContext().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf((Application) Hm2App.getContext()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Answers the camera intent the activity started as the camera app does: the photo written
+     * where asked, then RESULT_OK.
+     */
+    static void takePhoto(Activity activity) throws Exception {
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /**
