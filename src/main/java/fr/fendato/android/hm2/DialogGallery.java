@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 
 import fr.fendato.android.hm2.entities.Image;
+import fr.fendato.android.hm2.utilitaires.FileUtils;
 import fr.fendato.android.hm2.viewmodels.DialogGalleryViewModel;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class DialogGallery extends AppCompatActivity {
             Toast.makeText(this, R.string.msg_error_crop_image, Toast.LENGTH_LONG).show();
             return;
         }
-        cropIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName(), new File(images.get(position).getImagePath())), "image/*");
+        cropIntent.setDataAndType(FileUtils.getUri(this, new File(images.get(position).getImagePath())), "image/*");
         cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         cropIntent.putExtra("crop", "true");
         cropIntent.putExtra("output", Uri.fromFile(cropFile));

@@ -3,9 +3,11 @@ package fr.fendato.android.hm2;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
@@ -37,6 +39,16 @@ public class MediaProvider extends ContentProvider {
             }
         }
         return cursor;
+    }
+
+    /**
+     * A scanned file is not indexed: its own address comes back.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+        return out;
     }
 
     @Override

@@ -170,8 +170,6 @@ public class ProductsTest {
 
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         TestSupport.writeJpeg(picked);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MediaProvider.IMAGES.clear();
         MediaProvider.add(picked.getAbsolutePath());
         selectAllAndOpenFabs();
         frag.getView().findViewById(R.id.fab_gallery).performClick();

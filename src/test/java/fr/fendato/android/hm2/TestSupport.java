@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
+
 import fr.fendato.android.hm2.data.UpdateLocal;
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
@@ -173,9 +175,11 @@ final class TestSupport {
     }
 
     /**
-     * A camera app on the device, and the permission to use it.
+     * A camera app and a media store on the device, and the permission to use the camera.
      */
     static void allowCamera() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaProvider.IMAGES.clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";

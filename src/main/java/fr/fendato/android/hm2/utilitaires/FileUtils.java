@@ -32,7 +32,7 @@ public class FileUtils {
     // Private constructor, can't be instanciable
     private FileUtils() { }
 
-    static Uri getUri(Context context, File file){
+    public static Uri getUri(Context context, File file){
         try {
             return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName(), file);
         }
