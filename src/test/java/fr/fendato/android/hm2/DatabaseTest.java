@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.persistence.room.Room;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.dao.ProductDao;
-import fr.fendato.android.hm2.data.local.updatedb.Migration01;
-import fr.fendato.android.hm2.data.local.updatedb.Migration02;
-import fr.fendato.android.hm2.data.local.updatedb.Migration03;
 import fr.fendato.android.hm2.entities.Image;
 import fr.fendato.android.hm2.entities.Product;
 import fr.fendato.android.hm2.entities.ProductListWithProducts;
@@ -129,8 +125,10 @@ public class DatabaseTest {
     }
 
     @Test
-    public void aVersionOneDatabaseOpensThroughTheMigrations() {
-        File file = Hm2App.getContext().getDatabasePath("hm2-v1");
+    public void aVersionOneDatabaseOpensThroughTheMigrations() throws Exception {
+        TestSupport.resetApp();
+        Hm2App.getContext().deleteDatabase("hm2-db");
+        File file = Hm2App.getContext().getDatabasePath("hm2-db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE `ProductList` (`id` TEXT NOT NULL, `name` TEXT, `dateCreation` INTEGER, `url` TEXT, `dateModification` INTEGER, PRIMARY KEY(`id`))");
@@ -144,21 +142,18 @@ public class DatabaseTest {
         old.setVersion(1);
         old.close();
 
-        AppDbHelper migrated = Room.databaseBuilder(Hm2App.getContext(), AppDbHelper.class, "hm2-v1")
-                .addMigrations(Migration01.MIGRATION_1_2, Migration02.MIGRATION_2_3, Migration03.MIGRATION_3_4)
-                .allowMainThreadQueries()
-                .build();
-        ProductListWithProducts list = migrated.productListDao().getProductList("L1").blockingGet();
+        AppDbHelper migrated = AppDbHelper.getInstance();
+        ProductListWithProducts list = TestSupport.io(() -> migrated.productListDao().getProductList("L1").blockingGet());
         assertEquals("Ancienne", list.getListProduct().getName());
         assertFalse(list.getListProduct().getOnWebshop());
         Product product = list.getProducts().get(0);
         assertEquals("Pomme", product.getLabel());
         assertTrue(product.isEdited());
         assertEquals(0, product.getNoOrdre());
-        Cursor cursor = migrated.query("SELECT latitude, imagePath FROM Image", null);
+        Cursor cursor = TestSupport.io(() -> migrated.query("SELECT latitude, imagePath FROM Image", null));
         assertTrue(cursor.moveToFirst());
+        assertEquals(0, cursor.getDouble(0), 0);
         assertEquals("/x.jpg", cursor.getString(1));
         cursor.close();
-        migrated.close();
     }
 }
