@@ -32,7 +32,7 @@ public class BindingTest {
     }
 
     @Test
-    public void cloudMenuShowsAndFollowsItsViewModel() {
+    public void cloudMenuShowsAndFollowsItsViewModel() throws Exception {
         MainViewModel viewModel = new MainViewModel(RuntimeEnvironment.getApplication());
         viewModel.isNetworkAvailable.set(false);
         MainCloudMenuBinding binding = DataBindingUtil.inflate(inflater, R.layout.main_cloud_menu, null, false);
@@ -54,7 +54,7 @@ public class BindingTest {
     }
 
     @Test
-    public void twoWayFieldsWriteEditsBack() {
+    public void twoWayFieldsWriteEditsBack() throws Exception {
         LoginViewModel viewModel = new LoginViewModel(RuntimeEnvironment.getApplication());
         viewModel.login.set("ancien");
         ActivityLoginBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_login, null, false);

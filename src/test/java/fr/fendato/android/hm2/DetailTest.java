@@ -13,17 +13,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.sangcomz.fishbun.AlbumActivity;
 
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
@@ -60,7 +56,7 @@ public class DetailTest {
         TestSupport.insertList("L1", "Serre 1", TestSupport.product(1, "L1", "Pomme", "300000000001", 1));
     }
 
-    private void openDetail() {
+    private void openDetail() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         products = TestSupport.openList(main, "L1");
         RecyclerView rows = products.getView().findViewById(R.id.products_list);
@@ -102,13 +98,9 @@ public class DetailTest {
         ((EditText) detail.findViewById(R.id.et_quantite)).setText("25");
         ((EditText) detail.findViewById(R.id.et_externalcode)).setText("X9");
         TestSupport.waitUntil(() -> {
-            try {
-                Product p = stored();
-                return "Pomme rouge".equals(p.getLabel()) && "bio".equals(p.getComment())
-                        && p.getQtyAvailable() == 25 && "X9".equals(p.getExternalCode());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            Product p = stored();
+            return "Pomme rouge".equals(p.getLabel()) && "bio".equals(p.getComment())
+                    && p.getQtyAvailable() == 25 && "X9".equals(p.getExternalCode());
         });
         assertTrue(stored().isEdited());
         assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("editedProductId", -1));
@@ -132,17 +124,7 @@ public class DetailTest {
         }
         detail.findViewById(R.id.fab_photo_chooser).performClick();
         detail.findViewById(R.id.fab_gallery).performClick();
-        Intent albumIntent = shadowOf(detail).getNextStartedActivity();
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(1);
-        for (int i = 0; i < 3; i++) {
-            grid.performItemClick(null, i, i);
-        }
-        root.getChildAt(0).performClick();
-        List<Uri> picked = shadowOf(album).getResultIntent().getParcelableArrayListExtra(AlbumActivity.INTENT_PATH);
-        assertEquals(2, picked.size());
-        shadowOf(detail).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        assertEquals(2, TestSupport.pickInAlbum(detail, 3));
         TestSupport.waitUntil(() -> gallery().getAdapter().getItemCount() == 3);
         assertEquals(3, imageCount());
 
@@ -166,18 +148,14 @@ public class DetailTest {
         callback.clearView(gallery(), dragged);
 
         TestSupport.waitUntil(() -> {
-            try {
-                List<ProductImageLink> links = TestSupport.io(() -> AppDbHelper.getInstance().productImageLinkDAO().getProductImageLinkByProductId(1).blockingGet());
-                return links.get(0).getIdImage() == second.getIdImage() && links.get(1).getIdImage() == first.getIdImage();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            List<ProductImageLink> links = TestSupport.io(() -> AppDbHelper.getInstance().productImageLinkDAO().getProductImageLinkByProductId(1).blockingGet());
+            return links.get(0).getIdImage() == second.getIdImage() && links.get(1).getIdImage() == first.getIdImage();
         });
     }
 
     private Intent galleryIntent;
 
-    private DialogGallery openGallery(int position) {
+    private DialogGallery openGallery(int position) throws Exception {
         gallery().getChildAt(position).performClick();
         galleryIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(DialogGallery.class.getName(), galleryIntent.getComponent().getClassName());
@@ -227,12 +205,8 @@ public class DetailTest {
         List<Integer> edited = shadowOf(cropDialog).getResultIntent().getIntegerArrayListExtra(DialogGallery.EXTRA_EDITED_IMAGES);
         assertEquals(first.getIdImage(), (int) edited.get(0));
         TestSupport.waitUntil(() -> {
-            try {
-                String path = TestSupport.io(() -> AppDbHelper.getInstance().imageDao().getListImagesForProduct(1).blockingGet()).get(0).getImagePath();
-                return !path.equals(first.getImagePath()) && new File(path).exists();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            String path = TestSupport.io(() -> AppDbHelper.getInstance().imageDao().getListImagesForProduct(1).blockingGet()).get(0).getImagePath();
+            return !path.equals(first.getImagePath()) && new File(path).exists();
         });
         assertTrue(stored().isEdited());
         backToProducts(cropDialog);

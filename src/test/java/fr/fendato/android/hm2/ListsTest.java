@@ -67,7 +67,7 @@ public class ListsTest {
     }
 
     @Test
-    public void listsShowAndOpenTheirProducts() {
+    public void listsShowAndOpenTheirProducts() throws Exception {
         View row = row("L1");
         assertEquals("Serre 1", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
         assertEquals("15/11/2023", ((TextView) row.findViewById(R.id.textView3)).getText().toString());
@@ -81,7 +81,7 @@ public class ListsTest {
     }
 
     @Test
-    public void oneListIsSharedAsCsv() {
+    public void oneListIsSharedAsCsv() throws Exception {
         row("L2").findViewById(R.id.imageShare).performClick();
         File csv = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Serre 2.csv");
         TestSupport.waitUntil(() -> csv.exists());
@@ -92,7 +92,7 @@ public class ListsTest {
     }
 
     @Test
-    public void selectedListsAreSharedTogether() {
+    public void selectedListsAreSharedTogether() throws Exception {
         row("L1").performLongClick();
         row("L2").performLongClick();
         View fab = activity.findViewById(R.id.fabShare);
@@ -148,7 +148,7 @@ public class ListsTest {
     }
 
     @Test
-    public void logoutFromTheMainMenu() {
+    public void logoutFromTheMainMenu() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_logout);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(AppPreferencesHelper.INSTANCE.getUserPassword());

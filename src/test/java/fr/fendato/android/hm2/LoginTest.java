@@ -27,7 +27,7 @@ public class LoginTest {
         TestSupport.resetApp();
     }
 
-    private void login(String login, String password) {
+    private void login(String login, String password) throws Exception {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login)).setText(login);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
@@ -51,7 +51,7 @@ public class LoginTest {
     }
 
     @Test
-    public void goodInputIsRefusedByTheLicenceWithTheLogin() {
+    public void goodInputIsRefusedByTheLicenceWithTheLogin() throws Exception {
         login("martin", "secret");
         TestSupport.waitUntil(() -> TestSupport.snackbarText(activity) != null);
         assertEquals(activity.getString(R.string.msg_edispo_unavailable, "martin"), TestSupport.snackbarText(activity));
@@ -60,7 +60,7 @@ public class LoginTest {
     }
 
     @Test
-    public void savedCredentialsOpenTheMainScreen() {
+    public void savedCredentialsOpenTheMainScreen() throws Exception {
         AppPreferencesHelper.INSTANCE.setUserName("martin");
         AppPreferencesHelper.INSTANCE.setUserPassword("secret");
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -7,16 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.sangcomz.fishbun.AlbumActivity;
 
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
@@ -65,7 +58,7 @@ public class ProductsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxJavaPlugins.reset();
     }
 
@@ -81,7 +74,7 @@ public class ProductsTest {
         return labels;
     }
 
-    private void waitForLabels(String... expected) {
+    private void waitForLabels(String... expected) throws Exception {
         TestSupport.waitUntil(() -> labels().equals(Arrays.asList(expected)));
     }
 
@@ -94,7 +87,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void productsShowWithLetterOrPhotoCountAndEditedMark() {
+    public void productsShowWithLetterOrPhotoCountAndEditedMark() throws Exception {
         View banane = row(0);
         View pomme = row(1);
         assertEquals("B", ((TextView) banane.findViewById(R.id.icon_text)).getText().toString());
@@ -107,7 +100,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void searchByTextAndByScannedBarcode() {
+    public void searchByTextAndByScannedBarcode() throws Exception {
         assertNotNull(frag.mySearchView);
         frag.mySearchView.setQuery("ne", false);
         waitForLabels("Banane");
@@ -123,7 +116,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void filterProductsWithoutImage() {
+    public void filterProductsWithoutImage() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_productwithoutimage);
         waitForLabels("Banane", "Cerise");
         shadowOf(activity).clickMenuItem(R.id.menu_productwithoutimage);
@@ -131,7 +124,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void sortsAndTheChoiceIsRemembered() {
+    public void sortsAndTheChoiceIsRemembered() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_sort);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitForLabels("Banane", "Cerise", "Pomme");
@@ -146,7 +139,7 @@ public class ProductsTest {
         waitForLabels("Banane", "Pomme", "Cerise");
     }
 
-    private void selectAllAndOpenFabs() {
+    private void selectAllAndOpenFabs() throws Exception {
         row(0).performLongClick();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.checkSelectAll) != null);
         activity.findViewById(R.id.checkSelectAll).performClick();
@@ -160,39 +153,21 @@ public class ProductsTest {
         selectAllAndOpenFabs();
         frag.getView().findViewById(R.id.fab_cam).performClick();
         TestSupport.takePhoto(activity);
-        TestSupport.waitUntil(() -> {
-            try {
-                return imageCount(2) == 1 && imageCount(3) == 1 && imageCount(1) == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil(() -> imageCount(2) == 1 && imageCount(3) == 1 && imageCount(1) == 2);
 
-        File picked = new File(activity.getCacheDir(), "picked.jpg");
-        TestSupport.writeJpeg(picked);
-        MediaProvider.add(picked.getAbsolutePath());
+        for (String name : new String[]{"picked1.jpg", "picked2.jpg"}) {
+            File picked = new File(activity.getCacheDir(), name);
+            TestSupport.writeJpeg(picked);
+            MediaProvider.add(picked.getAbsolutePath());
+        }
         selectAllAndOpenFabs();
         frag.getView().findViewById(R.id.fab_gallery).performClick();
-        Intent albumIntent = shadowOf(activity).getNextStartedActivity();
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
-        LinearLayout root = (LinearLayout) ((android.view.ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(1);
-        grid.performItemClick(null, 0, 0);
-        root.getChildAt(0).performClick();
-        ArrayList<Uri> uris = shadowOf(album).getResultIntent().getParcelableArrayListExtra(AlbumActivity.INTENT_PATH);
-        assertEquals(1, uris.size());
-        shadowOf(activity).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
-        TestSupport.waitUntil(() -> {
-            try {
-                return imageCount(2) == 2 && imageCount(3) == 2 && imageCount(1) == 3;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        assertEquals(1, TestSupport.pickInAlbum(activity, 2));
+        TestSupport.waitUntil(() -> imageCount(2) == 2 && imageCount(3) == 2 && imageCount(1) == 3);
     }
 
     @Test
-    public void sendIsRefusedByTheLicenceAndLogsOut() {
+    public void sendIsRefusedByTheLicenceAndLogsOut() throws Exception {
         frag.getView().findViewById(R.id.fab_send).performClick();
         TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

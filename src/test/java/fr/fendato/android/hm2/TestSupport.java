@@ -17,10 +17,14 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+
+import com.sangcomz.fishbun.AlbumActivity;
 
 import org.robolectric.Robolectric;
 
@@ -47,7 +51,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import io.reactivex.schedulers.Schedulers;
-import java.util.function.BooleanSupplier;
 
 import xol.XolServer;
 
@@ -161,7 +164,7 @@ final class TestSupport {
     /**
      * Opens a list from the lists screen, as a tap on its row does.
      */
-    static ProductsFrag openList(MainActivity activity, String listId) {
+    static ProductsFrag openList(MainActivity activity, String listId) throws Exception {
         RecyclerView lists = activity.findViewById(R.id.list_products_list);
         waitUntil(() -> lists.getChildCount() > 0);
         for (int i = 0; i < lists.getChildCount(); i++) {
@@ -200,6 +203,24 @@ final class TestSupport {
     }
 
     /**
+     * Picks the first images of the album the caller started, as a user does, and hands the
+     * album's answer back to the caller. Returns how many the album gave.
+     */
+    static int pickInAlbum(Activity caller, int picks) {
+        Intent albumIntent = shadowOf(caller).getNextStartedActivity();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) root.getChildAt(1);
+        for (int i = 0; i < picks; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        root.getChildAt(0).performClick();
+        Intent result = shadowOf(album).getResultIntent();
+        shadowOf(caller).receiveResult(albumIntent, Activity.RESULT_OK, result);
+        return result.getParcelableArrayListExtra(AlbumActivity.INTENT_PATH).size();
+    }
+
+    /**
      * The text of the Snackbar the activity shows, or null.
      */
     static String snackbarText(Activity activity) {
@@ -210,21 +231,17 @@ final class TestSupport {
     /**
      * Runs the main looper until the condition holds, background work going on meanwhile.
      */
-    static void waitUntil(BooleanSupplier condition) {
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(20);
         }
     }
 }

@@ -91,7 +91,7 @@ public class XolTest {
     }
 
     @Test
-    public void syncIsRefusedByTheLicenceAndLogsOut() {
+    public void syncIsRefusedByTheLicenceAndLogsOut() throws Exception {
         ListsViewModel viewModel = new ListsViewModel(RuntimeEnvironment.getApplication());
         AtomicBoolean loggedOut = new AtomicBoolean();
         viewModel.logOutEvent.observeForever(v -> loggedOut.set(true));
