@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -188,13 +186,9 @@ public class DetailTest {
         RecyclerView rows = products.getView().findViewById(R.id.products_list);
         TestSupport.waitUntil(() -> "1".equals(((TextView) rows.getChildAt(0).findViewById(R.id.image_count)).getText().toString()));
 
-        ResolveInfo cropper = new ResolveInfo();
-        cropper.activityInfo = new ActivityInfo();
-        cropper.activityInfo.packageName = "com.example.crop";
-        cropper.activityInfo.name = "Crop";
         Intent cropOfFirst = new Intent("com.android.camera.action.CROP")
                 .setDataAndType(FileUtils.getUri(detail, new File(first.getImagePath())), "image/*");
-        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(cropOfFirst, cropper);
+        TestSupport.installApp(cropOfFirst, "com.example.crop", "Crop");
         DialogGallery cropDialog = openGallery(0);
         cropDialog.findViewById(R.id.gallery_crop).performClick();
         Intent crop = shadowOf(cropDialog).getNextStartedActivity();

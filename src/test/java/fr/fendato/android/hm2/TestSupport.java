@@ -183,12 +183,19 @@ final class TestSupport {
     static void allowCamera() {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         MediaProvider.IMAGES.clear();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(Hm2App.getContext().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.example.camera", "Camera");
         shadowOf((Application) Hm2App.getContext()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Another app on the device that answers this intent.
+     */
+    static void installApp(Intent intent, String packageName, String activityName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = activityName;
+        shadowOf(Hm2App.getContext().getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     /**
