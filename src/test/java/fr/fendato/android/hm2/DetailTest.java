@@ -3,6 +3,7 @@ package fr.fendato.android.hm2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class DetailTest {
     @Test
     public void fieldsShowAndEditsAreSavedAtOnce() throws Exception {
         openDetail();
+        assertNull(shadowOf(detail).getResultIntent());
         assertEquals("comment 1", text(R.id.et_commentaire));
         assertEquals("10", text(R.id.et_quantite));
         assertEquals("EXT1", text(R.id.et_externalcode));
@@ -134,6 +136,13 @@ public class DetailTest {
     public void dragChangesThePhotoOrder() throws Exception {
         Image first = TestSupport.insertImage("1.jpg", 1);
         Image second = TestSupport.insertImage("2.jpg", 1);
+        // Already edited, so the drop marks nothing and nothing else rebinds the rows.
+        Product edited = TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct());
+        edited.setEdited();
+        TestSupport.io(() -> {
+            AppDbHelper.getInstance().productDao().update(edited);
+            return null;
+        });
         openDetail();
         TestSupport.waitUntil(() -> gallery().getChildCount() == 2);
 
@@ -149,6 +158,8 @@ public class DetailTest {
             List<ProductImageLink> links = TestSupport.io(() -> AppDbHelper.getInstance().productImageLinkDAO().getProductImageLinkByProductId(1).blockingGet());
             return links.get(0).getIdImage() == second.getIdImage() && links.get(1).getIdImage() == first.getIdImage();
         });
+        gallery().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, shadowOf(detail).getNextStartedActivity().getIntExtra("myCurrentPosInList", -1));
     }
 
     private Intent galleryIntent;

@@ -15,11 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import fr.fendato.android.hm2.data.UpdateLocal;
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
 import fr.fendato.android.hm2.data.local.MergeResult;
 import fr.fendato.android.hm2.entities.Product;
-import fr.fendato.android.hm2.entities.ProductList;
+import fr.fendato.android.hm2.entities.ProductListWithProducts;
+import fr.fendato.android.hm2.entities.ProductWithImages;
 import fr.fendato.android.hm2.viewmodels.ListsViewModel;
 
 import org.junit.Before;
@@ -31,7 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -89,6 +96,10 @@ public class ListsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Serre 2.csv", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String[] lines = new String(Files.readAllBytes(csv.toPath()), "CP1252").split("\r\n");
+        assertEquals(TestSupport.CSV_HEADER, lines[0]);
+        assertEquals("L2;2;A2;Poire;comment 2;20;EXT2;;1;;", lines[1]);
     }
 
     @Test
@@ -114,13 +125,18 @@ public class ListsTest {
             AppDbHelper.getInstance().productDao().update(local);
             return null;
         });
-        ProductList list = new ProductList();
-        list.setId("L1");
-        list.setName("Serre 1");
-        MergeResult result = new MergeResult();
-        result.getUpdateList().add(list);
-        result.getConflicts().add(local);
-        return result;
+        ProductListWithProducts server = new ProductListWithProducts();
+        server.getListProduct().setId("L1");
+        server.getListProduct().setName("Serre 1");
+        server.getListProduct().setDateModification(new Date());
+        ProductWithImages pomme = new ProductWithImages();
+        pomme.setProduct(TestSupport.product(1, "L1", "Pomme serveur", null, 1));
+        server.getProductsWithImages().add(pomme);
+        // The sync stops at the licence; its merge of the server's lists with the local ones runs past it.
+        Method merge = UpdateLocal.class.getDeclaredMethod("merge", List.class, List.class);
+        merge.setAccessible(true);
+        List<ProductListWithProducts> locals = TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList());
+        return ((MergeResult) merge.invoke(UpdateLocal.INSTANCE, Collections.singletonList(server), locals)).findByProductList("L1");
     }
 
     private String labelOfPomme() throws Exception {
@@ -137,14 +153,12 @@ public class ListsTest {
         assertNull(viewModel.currentConflictLiveData.getValue());
         assertEquals("Pomme locale", labelOfPomme());
 
-        MergeResult result = conflictOnPomme();
-        result.getConflicts().get(0).setLabel("Pomme");
-        viewModel.currentConflictLiveData.setValue(result);
+        viewModel.currentConflictLiveData.setValue(conflictOnPomme());
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.waitUntil(() -> TestSupport.snackbarText(activity) != null);
         assertEquals(activity.getString(R.string.update_list_ok, "Serre 1"), TestSupport.snackbarText(activity));
-        assertEquals("Pomme", labelOfPomme());
+        assertEquals("Pomme serveur", labelOfPomme());
     }
 
     @Test

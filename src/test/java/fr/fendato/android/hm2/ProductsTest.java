@@ -13,12 +13,9 @@ import android.widget.TextView;
 
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
+import fr.fendato.android.hm2.entities.Image;
 import fr.fendato.android.hm2.entities.Product;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +32,10 @@ import java.util.List;
 public class ProductsTest {
     private MainActivity activity;
     private ProductsFrag frag;
+    private Image pomme;
 
     @Before
     public void setUp() throws Exception {
-        // One io thread, so that requests end in the order they were made.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         TestSupport.startXol();
         TestSupport.resetApp();
         AppPreferencesHelper.INSTANCE.setUserName("martin");
@@ -51,15 +47,10 @@ public class ProductsTest {
                 TestSupport.product(1, "L1", "Pomme", "3000000000017", 2),
                 TestSupport.product(2, "L1", "Banane", "3000000000024", 1),
                 edited);
-        TestSupport.insertImage("pomme.jpg", 1);
+        pomme = TestSupport.insertImage("pomme.jpg", 1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         frag = TestSupport.openList(activity, "L1");
         waitForLabels("Banane", "Pomme", "Cerise");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RxJavaPlugins.reset();
     }
 
     private RecyclerView rows() {
@@ -149,20 +140,26 @@ public class ProductsTest {
 
     @Test
     public void selectedProductsGetOnePhotoFromCameraAndFromPicker() throws Exception {
+        TestSupport.insertImage("pomme2.jpg", 1);
+        TestSupport.insertImage("pomme3.jpg", 1);
+        activity.onBackPressed();
+        frag = TestSupport.openList(activity, "L1");
+        waitForLabels("Banane", "Pomme", "Cerise");
         TestSupport.allowCamera();
         selectAllAndOpenFabs();
         frag.getView().findViewById(R.id.fab_cam).performClick();
         TestSupport.takePhoto(activity);
-        TestSupport.waitUntil(() -> imageCount(2) == 1 && imageCount(3) == 1 && imageCount(1) == 2);
+        // Pomme had three photos: the new one takes the place of photo 1.
+        TestSupport.waitUntil(() -> imageCount(2) == 1 && imageCount(3) == 1 && imageCount(1) == 3
+                && TestSupport.io(() -> AppDbHelper.getInstance().imageDao().getListImagesForProduct(1).blockingGet()).stream()
+                        .noneMatch(image -> image.getImagePath().equals(pomme.getImagePath())));
 
-        for (String name : new String[]{"picked1.jpg", "picked2.jpg"}) {
-            File picked = new File(activity.getCacheDir(), name);
-            TestSupport.writeJpeg(picked);
-            MediaProvider.add(picked.getAbsolutePath());
-        }
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        TestSupport.writeJpeg(picked);
+        MediaProvider.add(picked.getAbsolutePath());
         selectAllAndOpenFabs();
         frag.getView().findViewById(R.id.fab_gallery).performClick();
-        assertEquals(1, TestSupport.pickInAlbum(activity, 2));
+        assertEquals(1, TestSupport.pickInAlbum(activity, 1));
         TestSupport.waitUntil(() -> imageCount(2) == 2 && imageCount(3) == 2 && imageCount(1) == 3);
     }
 

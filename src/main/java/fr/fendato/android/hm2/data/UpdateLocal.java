@@ -177,7 +177,8 @@ public class UpdateLocal {
                 mergeResult.getInsert().add(serverProduct);
             }else{//same product
                 if(isUnsafe(localProduct.getProduct(), serverProduct)){//test product integrity
-                    mergeResult.getConflicts().add(localProduct.getProduct());
+                    serverProduct.setState(localProduct.getProduct().getState());
+                    mergeResult.getConflicts().add(serverProduct);
                 }else {
                     // A local product in UPLOADED state is neither updated nor reported as a
                     // conflict.

@@ -130,6 +130,9 @@ public class Product extends BaseObservable {
     }
 
     public void setComment(String comment) {
+        if (Objects.equals(comment, this.comment)) {
+            return;
+        }
         this.comment = comment;
         notifyPropertyChanged(8);
     }

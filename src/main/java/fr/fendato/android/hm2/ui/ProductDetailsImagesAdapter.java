@@ -117,11 +117,11 @@ public class ProductDetailsImagesAdapter extends RecyclerView.Adapter<ProductDet
         myViewHolder.rowView.setBackgroundColor(0);
         myViewHolder.rowView.setAlpha(1.0f);
 
-        // Rebinds from the dropped row onward so captured click positions match the new order. The
+        // Rebinds every row so captured click positions match the new order. The
         // flag limits this to one rebind per drag, and only when a move happened.
         if (mIsImageOrderChanged) {
             mIsImageOrderChanged = false;
-            notifyItemRangeChanged(myViewHolder.getAdapterPosition(), mImages.size());
+            notifyItemRangeChanged(0, mImages.size());
         }
     }
 

@@ -201,7 +201,7 @@ public class FileUtils {
         if(sharedFile.exists()) {
             intentShareFile.setType("application/text");
             intentShareFile.putExtra(Intent.EXTRA_STREAM, getUri(context, sharedFile));
-            intentShareFile.putExtra(Intent.EXTRA_SUBJECT, fileName+".csv");
+            intentShareFile.putExtra(Intent.EXTRA_SUBJECT, fileName);
             // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context.
             context.startActivity(Intent.createChooser(intentShareFile, context.getString(R.string.share)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

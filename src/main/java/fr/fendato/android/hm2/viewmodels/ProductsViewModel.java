@@ -66,6 +66,7 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
     public final MutableLiveData<List<ProductItemViewModel>> itemsLiveData = new MutableLiveData<>();
     private final CamUtils camUtils = new CamUtils();
     private boolean isSelectedWithoutImage = false;
+    private int lastLoadRequest;
 
     public ProductsViewModel(@NonNull Application application) {
         super(application);
@@ -134,12 +135,20 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
     private void loadProductsOnUI(Single<List<ProductWithImages>> dbrequest) {
         // The product list is posted first without waiting for images, then each product's images
         // are fetched and set on its ProductWithImages on the UI thread. postValue is needed
-        // because doOnSuccess runs on the io scheduler.
+        // because doOnSuccess runs on the io scheduler. Only the last request issued posts its list,
+        // so an earlier one that ends later can't replace it.
+        final int request;
+        synchronized (itemsLiveData) {
+            request = ++lastLoadRequest;
+        }
         add(dbrequest
-                .doOnSuccess(productWithImages ->
+                .doOnSuccess(productWithImages -> {
+                    List<ProductItemViewModel> items = ProductItemViewModel.from(getApplication(), productWithImages);
+                    synchronized (itemsLiveData) {
                         //postValue publie la valeur sur le thread UI
-                        itemsLiveData.postValue(ProductItemViewModel.from(getApplication(), productWithImages))
-                )
+                        if (request == lastLoadRequest) itemsLiveData.postValue(items);
+                    }
+                })
                 .flattenAsFlowable(v -> v)
                 .flatMap(
                         productWithImages ->
@@ -371,10 +380,13 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
             ProductImageLink link =
                     ProductImageLink.getFirstLink(product.getProductImageLink());
             if (link != null) {
+                int oldIdImage = link.getIdImage();
                 link.setIdImage(image.getIdImage());
 
+                // idImage is part of the link's key, so the link is replaced rather than updated.
                 return
-                        Completable.fromAction(() -> getDb().productImageLinkDAO().updateProductImageLink(link))
+                        Completable.fromAction(() -> getDb().productImageLinkDAO().deleteProductImageLink(link.getIdProduct(), oldIdImage))
+                                .andThen(Completable.fromAction(() -> getDb().productImageLinkDAO().insert(link)))
                                 .andThen(Completable.fromAction(() -> getDb().imageDao().insertImages(image)))
                                 .andThen(getDb().deleteImagesWithoutLinks())
                                 .andThen(updateProductInfo);

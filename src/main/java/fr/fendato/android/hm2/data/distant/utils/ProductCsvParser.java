@@ -145,9 +145,9 @@ public class ProductCsvParser {
                 value = csvValues[i];
             line[i] = value;
         }
-        for (String value: line) {
-            stringBuilder.append(value);
-            stringBuilder.append(";");
+        for(int i=0; i<headerSplited.length; i++){
+            if (i > 0) stringBuilder.append(";");
+            stringBuilder.append(line[i]);
         }
         return stringBuilder.toString();
     }
