@@ -137,7 +137,7 @@ public class DetailTest {
         Image first = TestSupport.insertImage("1.jpg", 1);
         Image second = TestSupport.insertImage("2.jpg", 1);
         // Already edited, so the drop marks nothing and nothing else rebinds the rows.
-        Product edited = TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct());
+        Product edited = stored();
         edited.setEdited();
         TestSupport.io(() -> {
             AppDbHelper.getInstance().productDao().update(edited);

@@ -118,7 +118,7 @@ public class ListsTest {
     }
 
     private MergeResult conflictOnPomme() throws Exception {
-        Product local = TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct());
+        Product local = pomme();
         local.setLabel("Pomme locale");
         local.setEdited();
         TestSupport.io(() -> {
@@ -139,8 +139,8 @@ public class ListsTest {
         return ((MergeResult) merge.invoke(UpdateLocal.INSTANCE, Collections.singletonList(server), locals)).findByProductList("L1");
     }
 
-    private String labelOfPomme() throws Exception {
-        return TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct().getLabel());
+    private Product pomme() throws Exception {
+        return TestSupport.io(() -> AppDbHelper.getInstance().productDao().getProductById(1).blockingGet().getProduct());
     }
 
     @Test
@@ -151,14 +151,14 @@ public class ListsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> true);
         assertNull(viewModel.currentConflictLiveData.getValue());
-        assertEquals("Pomme locale", labelOfPomme());
+        assertEquals("Pomme locale", pomme().getLabel());
 
         viewModel.currentConflictLiveData.setValue(conflictOnPomme());
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.waitUntil(() -> TestSupport.snackbarText(activity) != null);
         assertEquals(activity.getString(R.string.update_list_ok, "Serre 1"), TestSupport.snackbarText(activity));
-        assertEquals("Pomme serveur", labelOfPomme());
+        assertEquals("Pomme serveur", pomme().getLabel());
     }
 
     @Test

@@ -73,8 +73,12 @@ public class ProductsTest {
         return rows().getChildAt(position);
     }
 
+    private List<Image> images(int productId) throws Exception {
+        return TestSupport.io(() -> AppDbHelper.getInstance().imageDao().getListImagesForProduct(productId).blockingGet());
+    }
+
     private int imageCount(int productId) throws Exception {
-        return TestSupport.io(() -> AppDbHelper.getInstance().imageDao().getListImagesForProduct(productId).blockingGet()).size();
+        return images(productId).size();
     }
 
     @Test
@@ -151,8 +155,7 @@ public class ProductsTest {
         TestSupport.takePhoto(activity);
         // Pomme had three photos: the new one takes the place of photo 1.
         TestSupport.waitUntil(() -> imageCount(2) == 1 && imageCount(3) == 1 && imageCount(1) == 3
-                && TestSupport.io(() -> AppDbHelper.getInstance().imageDao().getListImagesForProduct(1).blockingGet()).stream()
-                        .noneMatch(image -> image.getImagePath().equals(pomme.getImagePath())));
+                && images(1).stream().noneMatch(image -> image.getImagePath().equals(pomme.getImagePath())));
 
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         TestSupport.writeJpeg(picked);
