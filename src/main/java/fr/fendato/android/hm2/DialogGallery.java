@@ -85,11 +85,11 @@ public class DialogGallery extends AppCompatActivity {
                 .setTitle(R.string.photo_delete)
                 .setMessage(R.string.photo_delete_everywhere)
                 .setPositiveButton(R.string.photo_delete_all_products, (dialog, which) -> {
-                    viewModel.deletePicture(productId, image, true);
+                    viewModel.deletePicture(productId, image, false);
                     showImage();
                 })
                 .setNegativeButton(R.string.photo_delete_this_product, (dialog, which) -> {
-                    viewModel.deletePicture(productId, image, false);
+                    viewModel.deletePicture(productId, image, true);
                     showImage();
                 })
                 .setNeutralButton(R.string.cancel, null)

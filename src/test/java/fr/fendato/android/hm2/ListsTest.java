@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import fr.fendato.android.hm2.data.UpdateLocal;
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
 import fr.fendato.android.hm2.data.local.MergeResult;
+import fr.fendato.android.hm2.entities.Image;
 import fr.fendato.android.hm2.entities.Product;
 import fr.fendato.android.hm2.entities.ProductListWithProducts;
 import fr.fendato.android.hm2.entities.ProductWithImages;
@@ -30,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -40,8 +45,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -53,7 +61,8 @@ public class ListsTest {
         AppPreferencesHelper.INSTANCE.setFirstUserLogin(false);
         TestSupport.insertList("L1", "Serre 1", TestSupport.product(1, "L1", "Pomme", null, 1));
         TestSupport.insertList("L2", "Serre 2", TestSupport.product(2, "L2", "Poire", null, 1));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestSupport.waitUntil(() -> rows().getChildCount() == 2);
     }
 
@@ -89,6 +98,15 @@ public class ListsTest {
 
     @Test
     public void oneListIsSharedAsCsv() throws Exception {
+        Image photo = TestSupport.insertImage("poire.jpg", 2);
+        photo.setUrl("poire.jpg");
+        photo.setLatitude(48.8566);
+        photo.setLongitude(2.3522);
+        photo.setAltitude(35);
+        TestSupport.io(() -> {
+            AppDbHelper.getInstance().imageDao().update(photo);
+            return null;
+        });
         row("L2").findViewById(R.id.imageShare).performClick();
         File csv = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Serre 2.csv");
         TestSupport.waitUntil(() -> csv.exists());
@@ -99,7 +117,7 @@ public class ListsTest {
         assertEquals("Serre 2.csv", send.getStringExtra(Intent.EXTRA_SUBJECT));
         String[] lines = new String(Files.readAllBytes(csv.toPath()), "CP1252").split("\r\n");
         assertEquals(TestSupport.CSV_HEADER, lines[0]);
-        assertEquals("L2;2;A2;Poire;comment 2;20;EXT2;;1;;", lines[1]);
+        assertEquals("L2;2;A2;Poire;comment 2;20;EXT2;;1;poire.jpg;48,856600/2,352200/35,000000", lines[1]);
     }
 
     @Test
@@ -125,18 +143,35 @@ public class ListsTest {
             AppDbHelper.getInstance().productDao().update(local);
             return null;
         });
+        return mergeServerL1(new Date());
+    }
+
+    /**
+     * The sync stops at the licence; its merge of the server's lists with the local ones runs past
+     * it. The server's L1 has Pomme renamed "Pomme serveur".
+     */
+    private MergeResult mergeServerL1(Date modified) throws Exception {
         ProductListWithProducts server = new ProductListWithProducts();
         server.getListProduct().setId("L1");
         server.getListProduct().setName("Serre 1");
-        server.getListProduct().setDateModification(new Date());
+        server.getListProduct().setDateModification(modified);
         ProductWithImages pomme = new ProductWithImages();
         pomme.setProduct(TestSupport.product(1, "L1", "Pomme serveur", null, 1));
         server.getProductsWithImages().add(pomme);
-        // The sync stops at the licence; its merge of the server's lists with the local ones runs past it.
         Method merge = UpdateLocal.class.getDeclaredMethod("merge", List.class, List.class);
         merge.setAccessible(true);
         List<ProductListWithProducts> locals = TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList());
         return ((MergeResult) merge.invoke(UpdateLocal.INSTANCE, Collections.singletonList(server), locals)).findByProductList("L1");
+    }
+
+    @Test
+    public void aServerListWithoutDateLeavesADatedLocalListAsItIs() throws Exception {
+        ProductListWithProducts local = TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList("L1").blockingGet());
+        local.getListProduct().setDateModification(new Date());
+        AppDbHelper.getInstance().updateLists(Collections.singletonList(local.getListProduct())).subscribeOn(Schedulers.io()).blockingAwait();
+        MergeResult result = mergeServerL1(null);
+        assertEquals(1, result.getUpdateList().size());
+        assertTrue(result.getUpdate().isEmpty());
     }
 
     private Product pomme() throws Exception {
@@ -159,6 +194,16 @@ public class ListsTest {
         TestSupport.waitUntil(() -> TestSupport.snackbarText(activity) != null);
         assertEquals(activity.getString(R.string.update_list_ok, "Serre 1"), TestSupport.snackbarText(activity));
         assertEquals("Pomme serveur", pomme().getLabel());
+    }
+
+    @Test
+    public void networkWatchStopsWithTheScreenAndComesBackWithIt() throws Exception {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) Hm2App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+        assertEquals(1, network.getNetworkCallbacks().size());
+        controller.pause().stop();
+        assertTrue(network.getNetworkCallbacks().isEmpty());
+        controller.start().resume();
+        assertEquals(1, network.getNetworkCallbacks().size());
     }
 
     @Test

@@ -60,6 +60,15 @@ public class LoginTest {
     }
 
     @Test
+    public void noNetworkIsShown() throws Exception {
+        TestSupport.cutNetwork();
+        login("martin", "secret");
+        TestSupport.waitUntil(() -> TestSupport.snackbarText(activity) != null);
+        assertEquals("Pas de réseau", TestSupport.snackbarText(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void savedCredentialsOpenTheMainScreen() throws Exception {
         AppPreferencesHelper.INSTANCE.setUserName("martin");
         AppPreferencesHelper.INSTANCE.setUserPassword("secret");

@@ -29,6 +29,8 @@ import com.sangcomz.fishbun.AlbumActivity;
 import org.robolectric.Robolectric;
 
 import fr.fendato.android.hm2.data.UpdateLocal;
+import fr.fendato.android.hm2.data.distant.xol.XolApi;
+import fr.fendato.android.hm2.data.distant.xol.XolService;
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
 import fr.fendato.android.hm2.data.local.MergeResult;
@@ -39,6 +41,7 @@ import fr.fendato.android.hm2.entities.ProductList;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,6 +54,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import xol.XolServer;
 
@@ -83,6 +92,29 @@ final class TestSupport {
         Field preferences = AppPreferencesHelper.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         ((SharedPreferences) preferences.get(AppPreferencesHelper.INSTANCE)).edit().clear().commit();
+        xolService().set(null, null);
+    }
+
+    private static Field xolService() throws Exception {
+        Field service = XolApi.class.getDeclaredField("xolServices");
+        service.setAccessible(true);
+        return service;
+    }
+
+    /**
+     * Until the next resetApp, every call to the XOL service fails as it does with no network.
+     */
+    static void cutNetwork() throws Exception {
+        OkHttpClient noNetwork = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("Pas de réseau");
+        }).build();
+        xolService().set(null, new Retrofit.Builder()
+                .baseUrl(System.getProperty("xol.url"))
+                .client(noNetwork)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(XolService.class));
     }
 
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();

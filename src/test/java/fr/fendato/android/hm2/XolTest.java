@@ -114,5 +114,14 @@ public class XolTest {
         TestSupport.waitUntil(deleted::get);
         assertFalse(Files.exists(file));
         assertTrue(TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList()).isEmpty());
+
+        // Without network the list is still deleted here, and the failure is shown.
+        TestSupport.insertList("L8", "Liste 8", TestSupport.product(2, "L8", "Poire", null, 1));
+        ProductListWithProducts other = TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList("L8").blockingGet());
+        TestSupport.cutNetwork();
+        viewModel.deleteProducList(other);
+        TestSupport.waitUntil(() -> viewModel.getSnackbarMessage().getValue() != null);
+        assertEquals("Pas de réseau", viewModel.getSnackbarMessage().getValue());
+        assertTrue(TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList()).isEmpty());
     }
 }

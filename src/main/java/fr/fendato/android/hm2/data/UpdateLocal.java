@@ -147,11 +147,12 @@ public class UpdateLocal {
      * @return true if remote data is newer than local one, or if local date is null
      */
     private boolean isRemoteNewerThanLocal(@Nullable Date localDateCreation, @Nullable Date remoteDateCreation){
-        // A null local date counts as remote newer. Equal dates do not, because before() is
-        // strict: local 10:00 and remote 10:00 gives false.
+        // A null local date counts as remote newer; a null remote date beside a local one does
+        // not. Equal dates do not either, because before() is strict: local 10:00 and remote
+        // 10:00 gives false.
         return ((localDateCreation == null) && (remoteDateCreation == null))
                 || (localDateCreation == null)
-                || localDateCreation.before(remoteDateCreation);
+                || (remoteDateCreation != null && localDateCreation.before(remoteDateCreation));
     }
 
     private MergeResult merge(ProductListWithProducts localListWithProducts, ProductListWithProducts serverListWithProducts) {

@@ -117,11 +117,11 @@ public class UploadDistant {
         String fileDestPath = XOL_URL + "Hortibox?chemin=interne/edispo/in/" + productList.getListProduct().getName() + ".csv";
         return  AppDbHelper.getInstance().loadImages(productList)
                 .flatMap(listWithProducts -> {
-                    // OkHttp encodes the string in the ISO-8859-1 charset declared here, while
-                    // downloaded lists are read as CP1252.
+                    // OkHttp encodes the string in the charset declared here, CP1252, the one
+                    // downloaded lists are read in.
                     String fileContent = ProductCsvParser.INSTANCE.serialize(listWithProducts);
                     RequestBody fileBody = RequestBody.create(
-                            MediaType.parse("text/csv; charset=ISO-8859-1"),
+                            MediaType.parse("text/csv; charset=windows-1252"),
                             fileContent);
                     return XolApi.getInstance().sendProducts(getAuthHeader(), fileDestPath, fileBody);
                 }).map(response -> {

@@ -254,9 +254,10 @@ public class Product extends BaseObservable {
     @Override
     public String toString() {
         // The label is cut to at most 10 characters, e.g. id 12 and label "Chaise longue" give
-        // "#12_Chaise lon".
-        int fromLength = getLabel().length() < 10 ? getLabel().length() : 10;
-        String ljust = getLabel().substring(0, fromLength);
+        // "#12_Chaise lon". A product without a label gives "#12_".
+        String label = getLabel() == null ? "" : getLabel();
+        int fromLength = label.length() < 10 ? label.length() : 10;
+        String ljust = label.substring(0, fromLength);
         return String.format(Locale.FRANCE, "#%d_%s", getId(), ljust);
     }
 

@@ -92,9 +92,10 @@ public class ProductList {
     @Override
     public String toString() {
         // The name is cut to at most 10 characters, e.g. id "PL01" and name "Catalogue été" give
-        // "#PL01_Catalogue ".
-        int fromLength = getName().length() < 10 ? getName().length() : 10;
-        String ljust = getName().substring(0, fromLength);
+        // "#PL01_Catalogue ". A list without a name gives "#PL01_".
+        String name = getName() == null ? "" : getName();
+        int fromLength = name.length() < 10 ? name.length() : 10;
+        String ljust = name.substring(0, fromLength);
         return String.format(Locale.FRANCE, "#%s_%s", getId(), ljust);
     }
 

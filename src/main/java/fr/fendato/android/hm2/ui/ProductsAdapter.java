@@ -87,6 +87,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     void setProducts(List<ProductItemViewModel> products) {
         if (products==null) {
             productsViewModels=new ArrayList<>();
+            notifyDataSetChanged();
         } else if (productsViewModels == null) {
             productsViewModels=products;
             notifyDataSetChanged();
@@ -255,10 +256,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         @Override
         public void onClick(View v) {
             // In multi-selection mode a plain tap is reported like a long press, so the host
-            // toggles that row.
+            // toggles that row. A row without an adapter position, while the list updates,
+            // ignores the tap.
             if (isMultiSelectionMode)
                 performeLongClickAction(listener, v);
-            else
+            else if (getAdapterPosition() != RecyclerView.NO_POSITION)
                 mProductCallback.onClickProduct(productsViewModels.get(getAdapterPosition()));
         }
 

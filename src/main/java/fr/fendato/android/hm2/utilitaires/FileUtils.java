@@ -74,7 +74,7 @@ public class FileUtils {
 
         String thumbnailPrefix = context.getResources().getString(R.string.Thumbnail_Prefix);
         String thumbnailName = thumbnailPrefix + oldFileName;
-        File oldThumbFile = new File(storageDirStr + thumbnailName);
+        File oldThumbFile = new File(storageDirStr, thumbnailName);
 
         if(oldThumbFile.exists() && oldThumbFile.isFile()){
             File newThumbFile = new File(storageDirStr, thumbnailPrefix + newFileName);

@@ -91,8 +91,11 @@ public class ImageFileUtils {
         } catch (Exception e) {
             Log.w("Constraints", "an error occured : " + e.getMessage());
         } finally {
-            temp.recycle();
-            output.recycle();
+            // decodeFile gives null for a missing or undecodable image; then output is null too.
+            if (temp != null) {
+                temp.recycle();
+                output.recycle();
+            }
         }
 
         return destinationFile;

@@ -35,7 +35,7 @@ public class Utils
     public static String getAuthB64(String user, String password){
         // Example: user "u" and password "p" encode the string "u:p".
         String source = user + ":" + password;
-        String authB64 =  "Basic " + Base64.encodeToString(source.getBytes(), 10);
+        String authB64 =  "Basic " + Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
         return authB64;
     }
 

@@ -41,7 +41,7 @@ public class DialogGalleryViewModel extends ViewModel {
     getImageList().remove(image);
     Completable deleteTask;
 
-    if (onlyFromProduct) {
+    if (!onlyFromProduct) {
       deleteTask = getDb().productImageLinkDAO().getProductImageLinkByImageId(image.getIdImage())
           .flattenAsObservable(link -> link)
           .flatMapCompletable(link -> getDb().deletePictureFromProduct(link.getIdProduct(), image));

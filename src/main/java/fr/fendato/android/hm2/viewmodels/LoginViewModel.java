@@ -109,6 +109,8 @@ public class LoginViewModel extends ViewModel {
           showSnackbarMessage(R.string.msg_edispo_no_licence);
           break;
       }
+    } else {
+      showSnackbarMessage(e);
     }
   }
 
@@ -132,7 +134,8 @@ public class LoginViewModel extends ViewModel {
         .subscribe(() -> {
               password.set("");
               showSnackbarMessage(R.string.msg_edispo_blocked);
-            }
+            },
+            throwable -> showSnackbarMessage(throwable)
         ));
   }
 

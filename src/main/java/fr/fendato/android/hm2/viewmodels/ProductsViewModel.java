@@ -221,14 +221,15 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
 
     public void deleteProducList(ProductListWithProducts productListWithProducts) {
         // Local products and their images are deleted first, then the list, and the remote file
-        // only after both local steps complete.
+        // only after both local steps complete. A failure shows its message.
         add(getDb().deleteProductsAndCleanImages(productListWithProducts.getProducts())
                 .andThen(getDb().deleteList(productListWithProducts.getListProduct()))
                 .andThen(UploadDistant.instance.deleteFileFromXol(
                         productListWithProducts.getListProduct().getName()))
                 .subscribeOn(getScheduler().io())
                 .observeOn(getScheduler().ui())
-                .subscribe(deleteListCompleteEvent::call));
+                .subscribe(deleteListCompleteEvent::call,
+                        throwable -> showSnackbarMessage(throwable)));
     }
 
     public void startCamera(Fragment fragment) {

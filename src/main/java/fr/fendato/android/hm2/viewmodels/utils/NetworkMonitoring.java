@@ -113,8 +113,8 @@ public class NetworkMonitoring implements LifecycleObserver  {
     void start() {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
-            // The callback is created and registered once per instance. Later ON_START events
-            // reuse it.
+            // The callback is created and registered on ON_START; stop() unregisters it on
+            // ON_STOP, so the calls stay paired.
             if (myConnectionStateMonitor == null)
                 myConnectionStateMonitor = new ConnectionStateMonitor(context, listener);
         } else {
@@ -132,10 +132,15 @@ public class NetworkMonitoring implements LifecycleObserver  {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void stop() {
-        // On API 21 and above nothing is unregistered here. The network callback stays registered
-        // across stops.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
+        // On API 21 and above the network callback is unregistered, and start() registers a new
+        // one.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null && myConnectionStateMonitor != null)
+                connectivityManager.unregisterNetworkCallback(myConnectionStateMonitor);
+            myConnectionStateMonitor = null;
             return;
+        }
         context.unregisterReceiver(networkBroadcastReceiver);
     }
 }
