@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import fr.fendato.android.hm2.data.UpdateLocal;
 import fr.fendato.android.hm2.data.distant.xol.XolApi;
 import fr.fendato.android.hm2.data.distant.xol.XolService;
 import fr.fendato.android.hm2.data.distant.xol.entities.HboxFtpFile;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.xml.stream.XMLStreamException;
+
+import io.reactivex.Maybe;
 
 import retrofit2.HttpException;
 
@@ -98,6 +102,26 @@ public class XolTest {
         TestSupport.waitUntil(loggedOut::get);
         assertNull(AppPreferencesHelper.INSTANCE.getUserPassword());
         assertFalse(viewModel.isLoading.get());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void syncReadsTheListFilesAndLeavesOutOneWithoutProducts() throws Exception {
+        Path folder = Files.createDirectories(data.resolve("interne/edispo/out"));
+        Path list = Files.write(folder.resolve("Serre 3.csv"), (TestSupport.CSV_HEADER + "\r\nL3;1;A1;Pêche;;5;;;1;;\r\n").getBytes("CP1252"));
+        Path empty = Files.write(folder.resolve("Serre 4.csv"), (TestSupport.CSV_HEADER + "\r\n").getBytes("CP1252"));
+        // The sync stops at the licence; its load of the server's files runs past it.
+        Method loader = UpdateLocal.class.getDeclaredMethod("hortiboxLoader", String.class);
+        loader.setAccessible(true);
+        try {
+            List<ProductListWithProducts> lists = TestSupport.io(() -> ((Maybe<List<ProductListWithProducts>>) loader.invoke(UpdateLocal.INSTANCE, key)).blockingGet());
+            assertEquals(1, lists.size());
+            assertEquals("Serre 3", lists.get(0).getListProduct().getName());
+            assertEquals("Pêche", lists.get(0).getProducts().get(0).getLabel());
+        } finally {
+            Files.delete(list);
+            Files.delete(empty);
+        }
     }
 
     @Test

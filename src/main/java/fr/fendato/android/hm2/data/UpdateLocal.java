@@ -275,16 +275,18 @@ public class UpdateLocal {
                 //load each CSV file content
                 .flatMap(productList -> XolApi.getInstance().getHortiboxFile(productList.getUrl()).toObservable(), Pair::new)
                 //create a ProductListWithProducts from csv content
-                .map(pair -> {
+                .flatMapMaybe(pair -> {
                     //file is encoded in CP1252, read as string
                     String rawCsv = new String(pair.second.bytes(), "CP1252");
                     // The name and url parsed from the CSV are overwritten below with the values
-                    // of the server file.
+                    // of the server file. A file the parser can't make a list of, such as one
+                    // without a product row, is left out.
                     ProductListWithProducts productListWithProducts = ProductCsvParser.INSTANCE.parse(rawCsv);
+                    if (productListWithProducts == null) return Maybe.empty();
                     //set productlist values from ftp file properties
                     productListWithProducts.getListProduct().setName(pair.first.getName());
                     productListWithProducts.getListProduct().setUrl(pair.first.getUrl());
-                    return productListWithProducts;
+                    return Maybe.just(productListWithProducts);
                 })
                 .toList()
                 .toMaybe();
