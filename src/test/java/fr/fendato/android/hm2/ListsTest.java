@@ -45,8 +45,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import io.reactivex.schedulers.Schedulers;
-
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private ActivityController<MainActivity> controller;
@@ -168,7 +166,10 @@ public class ListsTest {
     public void aServerListWithoutDateLeavesADatedLocalListAsItIs() throws Exception {
         ProductListWithProducts local = TestSupport.io(() -> AppDbHelper.getInstance().productListDao().getProductList("L1").blockingGet());
         local.getListProduct().setDateModification(new Date());
-        AppDbHelper.getInstance().updateLists(Collections.singletonList(local.getListProduct())).subscribeOn(Schedulers.io()).blockingAwait();
+        TestSupport.io(() -> {
+            AppDbHelper.getInstance().productListDao().update(local.getListProduct());
+            return null;
+        });
         MergeResult result = mergeServerL1(null);
         assertEquals(1, result.getUpdateList().size());
         assertTrue(result.getUpdate().isEmpty());
