@@ -36,14 +36,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_detail, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_lists, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_products, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_list, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_cloud_menu, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_product_detail, LAYOUT_ACTIVITYPRODUCTDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_lists, LAYOUT_FRAGLISTS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_products, LAYOUT_FRAGPRODUCTS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product, LAYOUT_ITEMPRODUCT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_list, LAYOUT_ITEMPRODUCTLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_cloud_menu, LAYOUT_MAINCLOUDMENU);
     }
 
     @Override // android.databinding.DataBinderMapper
@@ -58,44 +58,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYLOGIN:
                     // Only the "_0" tag is accepted for each layout. Any other tag throws and
                     // names the tag it received.
                     if ("layout/activity_login_0".equals(tag)) {
                         return new ActivityLoginBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYMAIN:
                     if ("layout/activity_main_0".equals(tag)) {
                         return new ActivityMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYPRODUCTDETAIL:
                     if ("layout/activity_product_detail_0".equals(tag)) {
                         return new ActivityProductDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_product_detail is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_FRAGLISTS:
                     if ("layout/frag_lists_0".equals(tag)) {
                         return new FragListsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_lists is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_FRAGPRODUCTS:
                     if ("layout/frag_products_0".equals(tag)) {
                         return new FragProductsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for frag_products is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_ITEMPRODUCT:
                     if ("layout/item_product_0".equals(tag)) {
                         return new ItemProductBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_product is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_ITEMPRODUCTLIST:
                     if ("layout/item_product_list_0".equals(tag)) {
                         return new ItemProductListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_product_list is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_MAINCLOUDMENU:
                     if ("layout/main_cloud_menu_0".equals(tag)) {
                         return new MainCloudMenuBindingImpl(bindingComponent, view);
                     }

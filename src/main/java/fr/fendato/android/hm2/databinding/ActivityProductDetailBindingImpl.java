@@ -109,7 +109,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5: viewModel
-        if (5 == variableId) {
+        if (fr.fendato.android.hm2.BR.viewModel == variableId) {
             setViewModel((fr.fendato.android.hm2.viewmodels.ProductDetailViewModel) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
             // both the product chain and isFabOpened.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,31 +154,31 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
      * no rebind.
      */
     private boolean onChangeViewModelProductWithImagesObservableFieldGetProduct(fr.fendato.android.hm2.entities.Product ViewModelProductWithImagesObservableFieldGetProduct, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == fr.fendato.android.hm2.BR.label) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == fr.fendato.android.hm2.BR.comment) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == fr.fendato.android.hm2.BR.qtyAvailable) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == fr.fendato.android.hm2.BR.externalCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -190,7 +190,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
      * The holder itself only counts as changed as a whole (fieldId 0).
      */
     private boolean onChangeViewModelProductWithImagesObservableFieldGet(fr.fendato.android.hm2.entities.ProductWithImages ViewModelProductWithImagesObservableFieldGet, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -199,7 +199,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
         return false;
     }
     private boolean onChangeViewModelProductWithImagesObservableField(android.databinding.ObservableField<fr.fendato.android.hm2.entities.ProductWithImages> ViewModelProductWithImagesObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -211,7 +211,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
      * Any change of the boolean (fieldId 0) refreshes the FAB visibility.
      */
     private boolean onChangeViewModelIsFabOpened(android.databinding.ObservableBoolean ViewModelIsFabOpened, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -82,7 +82,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id of the "viewmodel" variable
-        if (2 == variableId) {
+        if (fr.fendato.android.hm2.BR.viewmodel == variableId) {
             setViewmodel((fr.fendato.android.hm2.viewmodels.ListsViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
             mDirtyFlags |= 0x20L;
         }
         // 2 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.viewmodel);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
     private boolean onChangeViewmodelIsNetworkAvailable(android.databinding.ObservableBoolean ViewmodelIsNetworkAvailable, int fieldId) {
         // Only a change reported with field id 0 marks this field dirty. Any other id returns
         // false and schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
         return false;
     }
     private boolean onChangeViewmodelLastSynchroDate(android.databinding.ObservableField<java.util.Date> ViewmodelLastSynchroDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -141,7 +141,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
         return false;
     }
     private boolean onChangeViewmodelListProductList(android.databinding.ObservableField<java.util.List<fr.fendato.android.hm2.entities.ProductListWithProducts>> ViewmodelListProductList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -150,7 +150,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
         return false;
     }
     private boolean onChangeViewmodelIsLoading(android.databinding.ObservableBoolean ViewmodelIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -159,7 +159,7 @@ public class FragListsBindingImpl extends FragListsBinding implements fr.fendato
         return false;
     }
     private boolean onChangeViewmodelAppVersionName(android.databinding.ObservableField<java.lang.String> ViewmodelAppVersionName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

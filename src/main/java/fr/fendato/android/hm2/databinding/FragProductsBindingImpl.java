@@ -95,7 +95,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id of the viewmodel variable
-        if (2 == variableId) {
+        if (fr.fendato.android.hm2.BR.viewmodel == variableId) {
             setViewmodel((fr.fendato.android.hm2.viewmodels.ProductsViewModel) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
             // is not re-attached.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.viewmodel);
         super.requestRebind();
     }
 
@@ -151,7 +151,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
     private boolean onChangeViewmodelSendingProgressValue(android.databinding.ObservableField<java.lang.Integer> ViewmodelSendingProgressValue, int fieldId) {
         // Only fieldId 0, a change of the whole observable value, marks the view dirty. Any other
         // id returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -160,7 +160,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsNetworkAvailable(android.databinding.ObservableBoolean ViewmodelIsNetworkAvailable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -169,7 +169,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsSending(android.databinding.ObservableBoolean ViewmodelIsSending, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -178,7 +178,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelSortedItemViewModels(android.databinding.ObservableList<fr.fendato.android.hm2.viewmodels.ProductItemViewModel> ViewmodelSortedItemViewModels, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -187,7 +187,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsSelectionModeObservable(android.databinding.ObservableBoolean ViewmodelIsSelectionModeObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -196,7 +196,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsListEdited(android.databinding.ObservableBoolean ViewmodelIsListEdited, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -205,7 +205,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelSendingProgressMessage(android.databinding.ObservableField<java.lang.String> ViewmodelSendingProgressMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -214,7 +214,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelItemViewModels(android.databinding.ObservableList<fr.fendato.android.hm2.viewmodels.ProductItemViewModel> ViewmodelItemViewModels, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -223,7 +223,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsSorted(android.databinding.ObservableBoolean ViewmodelIsSorted, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -232,7 +232,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsFabOpened(android.databinding.ObservableBoolean ViewmodelIsFabOpened, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -241,7 +241,7 @@ public class FragProductsBindingImpl extends FragProductsBinding implements fr.f
         return false;
     }
     private boolean onChangeViewmodelIsSortedViewmodelSortedItemViewModelsViewmodelItemViewModels(android.databinding.ObservableList<fr.fendato.android.hm2.viewmodels.ProductItemViewModel> ViewmodelIsSortedViewmodelSortedItemViewModelsViewmodelItemViewModels, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }

@@ -107,10 +107,10 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
         // binding unchanged.
         boolean variableSet = true;
         // 6: callback, 5: viewModel
-        if (6 == variableId) {
+        if (fr.fendato.android.hm2.BR.callback == variableId) {
             setCallback((fr.fendato.android.hm2.ui.ProductsAdapter.ProductCallback) variable);
         }
-        else if (5 == variableId) {
+        else if (fr.fendato.android.hm2.BR.viewModel == variableId) {
             setViewModel((fr.fendato.android.hm2.viewmodels.ProductItemViewModel) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
             // view.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.viewModel);
         super.requestRebind();
     }
 
@@ -158,7 +158,7 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
     }
     private boolean onChangeViewModelProductWithImageObserbableImages(ObservableList<fr.fendato.android.hm2.entities.Image> ViewModelProductWithImageObserbableImages, int fieldId) {
         // Field id 0 means the whole observable changed. Only that marks the images bit.
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -167,7 +167,7 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
         return false;
     }
     private boolean onChangeViewModelLogoTypeObservable(ObservableField<fr.fendato.android.hm2.viewmodels.ProductItemViewModel.LogoType> ViewModelLogoTypeObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -176,13 +176,13 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
         return false;
     }
     private boolean onChangeViewModelProductWithImageObserbableGet(fr.fendato.android.hm2.entities.ProductWithImages ViewModelProductWithImageObserbableGet, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == fr.fendato.android.hm2.BR.images) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
         return false;
     }
     private boolean onChangeViewModelImageObservable(ObservableField<fr.fendato.android.hm2.entities.Image> ViewModelImageObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -200,19 +200,19 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
         return false;
     }
     private boolean onChangeViewModelProductWithImageObserbableProduct(fr.fendato.android.hm2.entities.Product ViewModelProductWithImageObserbableProduct, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == fr.fendato.android.hm2.BR.label) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == fr.fendato.android.hm2.BR.state) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -221,13 +221,13 @@ public class ItemProductBindingImpl extends ItemProductBinding  {
         return false;
     }
     private boolean onChangeViewModelProductWithImageObserbable(ObservableField<fr.fendato.android.hm2.entities.ProductWithImages> ViewModelProductWithImageObserbable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == fr.fendato.android.hm2.BR.images) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -114,10 +114,10 @@ public class ItemProductListBindingImpl extends ItemProductListBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6: callback, 11: productList
-        if (6 == variableId) {
+        if (fr.fendato.android.hm2.BR.callback == variableId) {
             setCallback((ProductListsAdapter.ProductListCallback) variable);
         }
-        else if (11 == variableId) {
+        else if (fr.fendato.android.hm2.BR.productList == variableId) {
             setProductList((ProductListWithProducts) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class ItemProductListBindingImpl extends ItemProductListBinding implement
             // This still works because the click handler reads mCallback at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.callback);
         super.requestRebind();
     }
     @Override
@@ -143,7 +143,7 @@ public class ItemProductListBindingImpl extends ItemProductListBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.productList);
         super.requestRebind();
     }
 

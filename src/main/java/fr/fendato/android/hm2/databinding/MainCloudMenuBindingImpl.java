@@ -65,7 +65,7 @@ public class MainCloudMenuBindingImpl extends MainCloudMenuBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: viewmodel
-        if (2 == variableId) {
+        if (fr.fendato.android.hm2.BR.viewmodel == variableId) {
             setViewmodel((MainViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class MainCloudMenuBindingImpl extends MainCloudMenuBinding  {
             // count.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(fr.fendato.android.hm2.BR.viewmodel);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class MainCloudMenuBindingImpl extends MainCloudMenuBinding  {
     }
     private boolean onChangeViewmodelIsNetworkAvailable(android.databinding.ObservableBoolean ViewmodelIsNetworkAvailable, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -109,7 +109,7 @@ public class MainCloudMenuBindingImpl extends MainCloudMenuBinding  {
     }
     private boolean onChangeViewmodelNumberOfProductUpadating(android.databinding.ObservableInt ViewmodelNumberOfProductUpadating, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == fr.fendato.android.hm2.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.support.annotation.NonNull;
 
+import fr.fendato.android.hm2.BR;
 import fr.fendato.android.hm2.data.local.utils.ProductStateEnumConverter;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class Product extends BaseObservable {
             return;
         }
         this.label = label;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.label);
     }
 
     @Bindable
@@ -134,7 +135,7 @@ public class Product extends BaseObservable {
             return;
         }
         this.comment = comment;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.comment);
     }
 
 
@@ -148,7 +149,7 @@ public class Product extends BaseObservable {
             return;
 
         this.qtyAvailable = qtyAvailable;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.qtyAvailable);
     }
 
     @Bindable
@@ -161,7 +162,7 @@ public class Product extends BaseObservable {
             return;
         }
         this.externalCode = externalCode;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.externalCode);
     }
 
     public String getGenCode() {
@@ -215,7 +216,7 @@ public class Product extends BaseObservable {
 
         // Mémorisation de l'état et notification du changement
         this.state = state;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.state);
     }
 
     public boolean isEdited() {

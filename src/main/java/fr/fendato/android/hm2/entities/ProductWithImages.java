@@ -8,6 +8,8 @@ import android.databinding.Bindable;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableList;
 
+import fr.fendato.android.hm2.BR;
+
 import io.reactivex.annotations.Nullable;
 
 import java.util.List;
@@ -46,27 +48,27 @@ public class ProductWithImages extends BaseObservable {
         this.images.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<Image>>() {
             @Override
             public void onChanged(ObservableList<Image> sender) {
-                notifyPropertyChanged(1);
+                notifyPropertyChanged(BR.images);
             }
 
             @Override
             public void onItemRangeChanged(ObservableList<Image> sender, int positionStart, int itemCount) {
-                notifyPropertyChanged(1);
+                notifyPropertyChanged(BR.images);
             }
 
             @Override
             public void onItemRangeInserted(ObservableList<Image> sender, int positionStart, int itemCount) {
-                notifyPropertyChanged(1);
+                notifyPropertyChanged(BR.images);
             }
 
             @Override
             public void onItemRangeMoved(ObservableList<Image> sender, int fromPosition, int toPosition, int itemCount) {
-                notifyPropertyChanged(1);
+                notifyPropertyChanged(BR.images);
             }
 
             @Override
             public void onItemRangeRemoved(ObservableList<Image> sender, int positionStart, int itemCount) {
-                notifyPropertyChanged(1);
+                notifyPropertyChanged(BR.images);
             }
         });
     }
@@ -87,7 +89,7 @@ public class ProductWithImages extends BaseObservable {
     public void setProductImageLink(List<ProductImageLink> productImageLink) {
         this.productImageLink = productImageLink;
         // This notifies even when the same list is set again.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.productImageLink);
     }
 
     @Bindable
@@ -99,7 +101,7 @@ public class ProductWithImages extends BaseObservable {
         // Effacer puis mettre à jour la liste des images
         this.images.clear();
         this.images.addAll(images);
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.images);
     }
 
     @Override

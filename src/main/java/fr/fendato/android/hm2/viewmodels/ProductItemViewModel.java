@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
+import fr.fendato.android.hm2.BR;
 import fr.fendato.android.hm2.entities.Image;
 import fr.fendato.android.hm2.entities.ProductWithImages;
 import fr.fendato.android.hm2.viewmodels.utils.ViewModel;
@@ -34,7 +35,7 @@ public class ProductItemViewModel extends ViewModel {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // Changes to other property ids do not refresh the logo.
-                if (i==1){
+                if (i==BR.images){
                     refreshUi();
                 }
             }
