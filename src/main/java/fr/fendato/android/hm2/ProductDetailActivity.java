@@ -25,8 +25,8 @@ import java.util.List;
  * Détail d'un produit : champs modifiables, code-barres, et jusqu'à trois photos.
  */
 public class ProductDetailActivity extends AppCompatActivity implements StartDragListener {
-    private static final int REQUEST_CAMERA = 0;
-    private static final int REQUEST_GALLERY = 1;
+    public static final int REQUEST_CAMERA = 0;
+    public static final int REQUEST_GALLERY = 1;
     private static final int REQUEST_ALBUM = 27;
 
     private ProductDetailViewModel viewModel;

@@ -310,7 +310,7 @@ public class ProductsFrag extends Fragment {
             case REQUEST_PRODUCT_DETAILS:
                 // -1 means no single product was edited.
                 int idEditedProd = data.getIntExtra("editedProductId", -1);
-                List listEdit = data.getIntegerArrayListExtra("listEditedImagesByID");
+                List listEdit = data.getIntegerArrayListExtra(DialogGallery.EXTRA_EDITED_IMAGES);
                 if (listEdit != null && !listEdit.isEmpty())
                     //Traitement cas seletcion d'image par multi id
                     mAdapter.refreshImagesById(listEdit);

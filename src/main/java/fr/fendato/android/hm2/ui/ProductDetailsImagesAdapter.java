@@ -66,7 +66,7 @@ public class ProductDetailsImagesAdapter extends RecyclerView.Adapter<ProductDet
             openImg.putExtra("myCurrentPosInList", position);
             openImg.putExtra("myCurrentProductId", mProductId);
 
-            ((ProductDetailActivity) mStartDragListener).startActivityForResult(openImg, 1);
+            ((ProductDetailActivity) mStartDragListener).startActivityForResult(openImg, ProductDetailActivity.REQUEST_GALLERY);
         });
 
         Glide.with(holder.roundedImageView.getContext())

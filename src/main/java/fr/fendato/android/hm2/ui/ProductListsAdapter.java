@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.navigation.Navigation;
 
+import fr.fendato.android.hm2.ProductsFrag;
 import fr.fendato.android.hm2.R;
 import fr.fendato.android.hm2.databinding.ItemProductListBinding;
 import fr.fendato.android.hm2.entities.ProductListWithProducts;
@@ -122,7 +123,7 @@ public class ProductListsAdapter extends RecyclerView.Adapter<ProductListsAdapte
 
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("ListId", mProductLists.get(getAdapterPosition()).getListProduct().getId());
+                bundle.putString(ProductsFrag.LIST_ID_EXTRA, mProductLists.get(getAdapterPosition()).getListProduct().getId());
 
                 Navigation.findNavController(v).navigate(R.id.productsFrag, bundle);
             }

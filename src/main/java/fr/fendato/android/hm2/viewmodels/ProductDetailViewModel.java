@@ -13,6 +13,7 @@ import com.sangcomz.fishbun.FishBun;
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 import fr.fendato.android.hm2.Hm2App;
+import fr.fendato.android.hm2.ProductDetailActivity;
 import fr.fendato.android.hm2.R;
 import fr.fendato.android.hm2.data.local.AppDbHelper;
 import fr.fendato.android.hm2.data.local.AppPreferencesHelper;
@@ -189,7 +190,7 @@ public class ProductDetailViewModel extends ViewModel {
 
     public void onCamClicked(Activity activity){
         onToggleFabMenu();
-        camUtils.startCamera(activity,null,0);
+        camUtils.startCamera(activity,null,ProductDetailActivity.REQUEST_CAMERA);
     }
 
     public void onGaleryClicked(Activity activity){

@@ -18,6 +18,7 @@ import com.sangcomz.fishbun.FishBun;
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 import fr.fendato.android.hm2.Hm2App;
+import fr.fendato.android.hm2.ProductsFrag;
 import fr.fendato.android.hm2.R;
 import fr.fendato.android.hm2.data.UploadDistant;
 import fr.fendato.android.hm2.data.distant.xol.LicenceException;
@@ -235,7 +236,7 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
     public void startCamera(Fragment fragment) {
         // Toggles the FAB menu, which closes it when it is open.
         onToggleFabMenu();
-        camUtils.startCamera(fragment.getContext(), fragment, 0);
+        camUtils.startCamera(fragment.getContext(), fragment, ProductsFrag.REQUEST_CAMERA);
     }
 
     public void onGalleryClicked(Fragment fragment) {

@@ -121,7 +121,7 @@ public class NetworkMonitoring implements LifecycleObserver  {
             if (networkBroadcastReceiver == null)
                 networkBroadcastReceiver = new NetworkBroadCastReceiver(listener);
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             // A broadcast of this app-specific action also triggers a connectivity check.
             intentFilter.addAction("fr.fendato.android.hm2.CONNECTIVITY_CHANGE");
             // The receiver is registered on every ON_START, and stop() unregisters it on ON_STOP,
