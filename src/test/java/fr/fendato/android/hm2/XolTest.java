@@ -74,7 +74,7 @@ public class XolTest {
 
         RequestBody xml = RequestBody.create(MediaType.parse("text/plain"),
                 "<webServiceHOL><catalogue><numeroExterne>L7</numeroExterne></catalogue></webServiceHOL>");
-        assertEquals(200, TestSupport.io(() -> xol.updateWebShop1(key, System.getProperty("xol.url") + "Catalogue?miseAJourLigne=true/", xml).blockingGet()).code());
+        assertEquals(200, TestSupport.io(() -> xol.updateWebShop(key, System.getProperty("xol.url") + "Catalogue?miseAJourLigne=true/", xml).blockingGet()).code());
         assertTrue(WshopListCatalogues.contains(TestSupport.io(() -> xol.getWebshopCatalogue(key).blockingGet()).body().getListeCatalogue().getCatalogues(), "L7"));
     }
 

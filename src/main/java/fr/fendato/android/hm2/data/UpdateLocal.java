@@ -202,11 +202,11 @@ public class UpdateLocal {
      * Only label, comment and available quantity are compared. A difference in any other field
      * never makes a conflict, and an unedited local product is always overwritten.
      */
-    private boolean isUnsafe(Product p1, Product p2) {
-        boolean hasSameValues = Objects.equals(p1.getLabel(), p2.getLabel())
-                && Objects.equals(p1.getComment(), p2.getComment())
-                && p1.getQtyAvailable() == p2.getQtyAvailable();
-        return !hasSameValues && p1.isEdited();
+    private boolean isUnsafe(Product localProduct, Product serverProduct) {
+        boolean hasSameValues = Objects.equals(localProduct.getLabel(), serverProduct.getLabel())
+                && Objects.equals(localProduct.getComment(), serverProduct.getComment())
+                && localProduct.getQtyAvailable() == serverProduct.getQtyAvailable();
+        return !hasSameValues && localProduct.isEdited();
     }
 
     public Completable updateDb(MergeResult mergeResult) {

@@ -149,7 +149,7 @@ public class UploadDistant {
                 .flatMap(xml -> {
                     String fileDestPath = XOL_URL + "Catalogue?miseAJourLigne=true/";
                     RequestBody fileBody = RequestBody.create(MediaType.parse("text/plain"),xml);
-                    return XolApi.getInstance().updateWebShop1(getAuthHeader(), fileDestPath, fileBody);
+                    return XolApi.getInstance().updateWebShop(getAuthHeader(), fileDestPath, fileBody);
                 })
                 //manage responses
                 .map(response -> {

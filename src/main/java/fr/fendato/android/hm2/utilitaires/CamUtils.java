@@ -110,7 +110,7 @@ public final class CamUtils {
      *
      * @throws IOException si il échoue la rotation
      */
-    public void savePictureAs(File fileDestination, int rotation) throws IOException {
+    public void savePictureAs(File fileDestination, int quality) throws IOException {
 
         // Needs photoFile from startCamera. If an existing destination cannot be deleted, an
         // IOException is thrown and the temporary photo is kept.
@@ -122,7 +122,7 @@ public final class CamUtils {
             }
         }
 
-        File renamed = ImageFileUtils.rotateAndCompressImage(photoFile.getAbsolutePath(), fileDestination, rotation);
+        File renamed = ImageFileUtils.rotateAndCompressImage(photoFile.getAbsolutePath(), fileDestination, quality);
         // on peut deleter le fichier temporaire
         if (!FileUtils.deleteFileFromStorage(photoFile.getAbsolutePath())) {
             // non critique, une erreur ne doit pas arreter le process

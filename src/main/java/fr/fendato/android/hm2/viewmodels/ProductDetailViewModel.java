@@ -287,8 +287,8 @@ public class ProductDetailViewModel extends ViewModel {
     /**
      * False leaves the flag as it was.
      */
-    public void setLabelUpdated(boolean pComplet){
-        if (pComplet){
+    public void setLabelUpdated(boolean isLabelFocused){
+        if (isLabelFocused){
             productWithImagesObservableField.get().getProduct().setOdlModifDesign(1);
         }
     }

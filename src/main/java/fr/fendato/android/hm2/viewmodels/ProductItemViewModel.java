@@ -33,9 +33,9 @@ public class ProductItemViewModel extends ViewModel {
         refreshUi();
         productWithImages.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 // Changes to other property ids do not refresh the logo.
-                if (i==BR.images){
+                if (propertyId==BR.images){
                     refreshUi();
                 }
             }
@@ -104,16 +104,16 @@ public class ProductItemViewModel extends ViewModel {
      * Sorts in place by label, then by article number when the labels are equal. A null list is
      * left as is.
      */
-    static void sortProductsByLabelThenNoArticle(List<ProductItemViewModel> pCustomers)
+    static void sortProductsByLabelThenNoArticle(List<ProductItemViewModel> productItemViewModels)
     {
-        if((pCustomers == null) || (pCustomers.size() == 1))
+        if((productItemViewModels == null) || (productItemViewModels.size() == 1))
         {
             return;
         }
-        Collections.sort(pCustomers, (ClientItem1, ClientItem2) -> {
-            int compare= ClientItem1.productWithImageObserbable.get().getProduct().getLabel().compareTo(ClientItem2.productWithImageObserbable.get().getProduct().getLabel());
+        Collections.sort(productItemViewModels, (item1, item2) -> {
+            int compare= item1.productWithImageObserbable.get().getProduct().getLabel().compareTo(item2.productWithImageObserbable.get().getProduct().getLabel());
             if (compare != 0) return compare;
-            else return ClientItem1.productWithImageObserbable.get().getProduct().getNoArticle().compareTo(ClientItem2.productWithImageObserbable.get().getProduct().getNoArticle());
+            else return item1.productWithImageObserbable.get().getProduct().getNoArticle().compareTo(item2.productWithImageObserbable.get().getProduct().getNoArticle());
         });
     }
 

@@ -269,7 +269,7 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
                     return image;
                 })
                 .toFlowable()
-                .flatMap(image1 -> Flowable.fromIterable(selectedProducts), Pair::new)
+                .flatMap(savedImage -> Flowable.fromIterable(selectedProducts), Pair::new)
                 .flatMapCompletable(
                         productWithImagesImagePair ->
                                 addImageToProduct(productWithImagesImagePair.second, productWithImagesImagePair.first)

@@ -85,30 +85,30 @@ public class MergeResult {
 
     public MergeResult findByProductList(@NonNull String codeProductList) {
         MergeResult result = new MergeResult();
-        ProductList dummyProductList;
+        ProductList productList;
 
-        dummyProductList = ProductList.getById(insertList, codeProductList);
-        if (dummyProductList != null) {
-            result.insertList.add(dummyProductList);
+        productList = ProductList.getById(insertList, codeProductList);
+        if (productList != null) {
+            result.insertList.add(productList);
         }
-        dummyProductList = ProductList.getById(updateList, codeProductList);
-        if (dummyProductList != null) {
-            result.updateList.add(dummyProductList);
+        productList = ProductList.getById(updateList, codeProductList);
+        if (productList != null) {
+            result.updateList.add(productList);
         }
-        dummyProductList = ProductList.getById(deleteList, codeProductList);
-        if (dummyProductList != null) {
-            result.deleteList.add(dummyProductList);
+        productList = ProductList.getById(deleteList, codeProductList);
+        if (productList != null) {
+            result.deleteList.add(productList);
         }
 
-        List<Product> dummyProductList2;
-        dummyProductList2 = Product.getByCodeProductList(insert, codeProductList);
-        result.insert.addAll(dummyProductList2);
-        dummyProductList2 = Product.getByCodeProductList(update, codeProductList);
-        result.update.addAll(dummyProductList2);
-        dummyProductList2 = Product.getByCodeProductList(delete, codeProductList);
-        result.delete.addAll(dummyProductList2);
-        dummyProductList2 = Product.getByCodeProductList(conflicts, codeProductList);
-        result.conflicts.addAll(dummyProductList2);
+        List<Product> productsOfList;
+        productsOfList = Product.getByCodeProductList(insert, codeProductList);
+        result.insert.addAll(productsOfList);
+        productsOfList = Product.getByCodeProductList(update, codeProductList);
+        result.update.addAll(productsOfList);
+        productsOfList = Product.getByCodeProductList(delete, codeProductList);
+        result.delete.addAll(productsOfList);
+        productsOfList = Product.getByCodeProductList(conflicts, codeProductList);
+        result.conflicts.addAll(productsOfList);
 
         return result;
     }

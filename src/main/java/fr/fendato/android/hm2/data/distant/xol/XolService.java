@@ -59,7 +59,7 @@ public interface XolService {
     Single<Response<String>> sendImage(@Header("Authorization") String key, @Url String url, @Body RequestBody body);
 
     @PUT
-    Single<Response<String>> updateWebShop1(@Header("Authorization") String key, @Url String url, @Body RequestBody body);
+    Single<Response<String>> updateWebShop(@Header("Authorization") String key, @Url String url, @Body RequestBody body);
 
     /**
      * Maybe may complete without a value. Response exposes the status code without treating
