@@ -127,8 +127,6 @@ public class ProductsFrag extends Fragment {
         // fragment.
         this.setHasOptionsMenu(true);
 
-        final ProductsFrag frag = this;
-
         //Init de l'adapter
         mAdapter = new ProductsAdapter(fragmentCallBack,
                 pos ->
@@ -137,7 +135,7 @@ public class ProductsFrag extends Fragment {
                     // assigned after the adapter, but this lambda reads it when it runs, so it is
                     // set by then.
                     if (actionMode == null)
-                        actionMode = ((AppCompatActivity) frag.getActivity()).startSupportActionMode(actionModeCallback);
+                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(actionModeCallback);
                     toggleSelection(pos);
                 });
         actionModeCallback = new ActionModeCallback();
@@ -159,10 +157,10 @@ public class ProductsFrag extends Fragment {
         myViewModel.itemsLiveData.observe(this, list -> {
             // Replaces the whole list on each emission and reapplies the sort when isSorted is
             // set, so the sort survives reloads.
-            frag.myViewModel.itemViewModels.clear();
-            frag.myViewModel.itemViewModels.addAll(list);
-            if (frag.myViewModel.isSorted.get())
-                frag.myViewModel.sortByNumArticleAndLabel();
+            myViewModel.itemViewModels.clear();
+            myViewModel.itemViewModels.addAll(list);
+            if (myViewModel.isSorted.get())
+                myViewModel.sortByNumArticleAndLabel();
         });
 
         //Edit de la liste en cours
@@ -173,7 +171,7 @@ public class ProductsFrag extends Fragment {
         // The cast picks the SnackbarObserver overload. getView() must be non-null when a message
         // arrives.
         myViewModel.getSnackbarMessage().observe(this, (SnackbarMessage.SnackbarObserver) snackbarMessageResourceId -> {
-            Snackbar.make(frag.getView(), snackbarMessageResourceId, Snackbar.LENGTH_LONG)
+            Snackbar.make(getView(), snackbarMessageResourceId, Snackbar.LENGTH_LONG)
                     .show();
         });
 
@@ -189,13 +187,13 @@ public class ProductsFrag extends Fragment {
             // The stored preference is compared with the resource text, so both must match
             // exactly; any other value neither asks nor deletes.
             if (actionAfterSend.equals(getContext().getResources().getString(R.string.actionApresEnvoiASK_FOR_DELETION))) {
-                new AlertDialog.Builder(frag.getActivity())
-                        .setTitle(frag.getString(R.string.confirmation))
-                        .setMessage(frag.getString(R.string.confirmation_supp_ApresEnvoi, products.getListProduct().getName()))
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(getString(R.string.confirmation))
+                        .setMessage(getString(R.string.confirmation_supp_ApresEnvoi, products.getListProduct().getName()))
                         .setCancelable(false)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                             dialog.dismiss();
-                            frag.myViewModel.deleteProducList(products);
+                            myViewModel.deleteProducList(products);
                         })
 
                         .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -206,14 +204,14 @@ public class ProductsFrag extends Fragment {
                         .show();
 
             } else if (actionAfterSend.equals(getContext().getResources().getString(R.string.actionApresEnvoiAUTO_DELETE))) {
-                frag.myViewModel.deleteProducList(products);
+                myViewModel.deleteProducList(products);
             }
         });
 
         //Retour actibite préecedente aprs que l'utilisateur est supprimé une liste
         myViewModel.deleteListCompleteEvent.observe(this, v -> {
             // Leaves this screen once the list has been deleted.
-            frag.getActivity().onBackPressed();
+            getActivity().onBackPressed();
         });
         //=============================================================================END REGION
 
@@ -310,7 +308,7 @@ public class ProductsFrag extends Fragment {
             case REQUEST_PRODUCT_DETAILS:
                 // -1 means no single product was edited.
                 int idEditedProd = data.getIntExtra("editedProductId", -1);
-                List listEdit = data.getIntegerArrayListExtra(DialogGallery.EXTRA_EDITED_IMAGES);
+                List<Integer> listEdit = data.getIntegerArrayListExtra(DialogGallery.EXTRA_EDITED_IMAGES);
                 if (listEdit != null && !listEdit.isEmpty())
                     //Traitement cas seletcion d'image par multi id
                     mAdapter.refreshImagesById(listEdit);
@@ -412,7 +410,7 @@ public class ProductsFrag extends Fragment {
 
     // Demarrage de a vue du scanenr code a barre
     private void startBarCodeScan() {
-        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(ProductsFrag.this);
+        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
         //customiser le scanner
         integrator.setCaptureActivity(ActBarCodeScanner.class);
 
@@ -432,10 +430,10 @@ public class ProductsFrag extends Fragment {
 
             mBinding.fabCam.setOnClickListener(view -> {
 
-                if (ActivityCompat.checkSelfPermission(ProductsFrag.this.getContext(), android.Manifest.permission.CAMERA)
+                if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    ProductsFrag.this.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                     android.Manifest.permission.CAMERA},
                             47);
@@ -447,10 +445,10 @@ public class ProductsFrag extends Fragment {
             mBinding.fabGallery.setOnClickListener(view -> {
 
                 // The gallery also opens only once CAMERA is granted.
-                if (ActivityCompat.checkSelfPermission(ProductsFrag.this.getContext(), android.Manifest.permission.CAMERA)
+                if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    ProductsFrag.this.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                     android.Manifest.permission.CAMERA},
                             48);
@@ -524,8 +522,6 @@ public class ProductsFrag extends Fragment {
 
 
     private void dialogSortOptions() {
-        final ProductsFrag frag = this;
-
         new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.trier_par))
                 .setCancelable(false)
@@ -537,9 +533,9 @@ public class ProductsFrag extends Fragment {
                             // number and label. The choice applies on tap; OK only closes the
                             // dialog.
                             if (which == 0) {
-                                frag.myViewModel.sortByDefaultOrder();
+                                myViewModel.sortByDefaultOrder();
                             } else {
-                                frag.myViewModel.sortByNumArticleAndLabel();
+                                myViewModel.sortByNumArticleAndLabel();
                             }
                         })
 

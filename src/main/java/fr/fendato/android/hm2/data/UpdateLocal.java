@@ -97,10 +97,9 @@ public class UpdateLocal {
             conflictingMergeResult.addAll(subConflictingResult);
         }
 
-        MergeResult finalConflictingMergeResult = conflictingMergeResult;
         // The database is written before the conflicts are emitted, so if the write fails no
         // conflicts are returned.
-        return updateDb(mergeResult).andThen(Single.just(finalConflictingMergeResult)).toMaybe();
+        return updateDb(mergeResult).andThen(Single.just(conflictingMergeResult)).toMaybe();
     }
 
     /**

@@ -103,18 +103,17 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         final ItemProductBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()), R.layout.item_product, parent,
                         false);
-        final ProductsAdapter ad = this;
         // While at least one row is selected, a tap toggles that row instead of reaching the outer
         // callback. Selection can therefore continue with plain taps once it has started.
         binding.setCallback(new ProductCallback() {
             @Override
             public void onClickProduct(ProductItemViewModel productItemViewModel) {
-                if (ad.getSelectedItems().isEmpty()) {
+                if (getSelectedItems().isEmpty()) {
                     // pas de selection multiple, on lui delègue l'évenement onClick
-                    ad.mProductCallback.onClickProduct(productItemViewModel);
+                    mProductCallback.onClickProduct(productItemViewModel);
                     return;
                 }
-                ad.toggle(ad.getIndexProduct(productItemViewModel));
+                toggle(getIndexProduct(productItemViewModel));
             }
         });
         binding.notifyChange();

@@ -22,8 +22,7 @@ public class EanCodeBar {
      * passes unchanged.
      */
     public static Bitmap getEanBarCode(String codeBar) {
-        final Writer writer;
-        writer = new MultiFormatWriter();
+        final Writer writer = new MultiFormatWriter();
         int largeur = 450;
         int hauteur = 65;
         if (codeBar != null && codeBar.matches("[0-9]+")) {

@@ -108,14 +108,13 @@ public class FileUtils {
             if(!success) return null;
         }
 
-        File outputFile = new File(fileName);
-        try (FileWriter resultWriter = new FileWriter(outputFile, false)) {
+        try (FileWriter resultWriter = new FileWriter(outFile, false)) {
             resultWriter.flush();
         }
         catch (IOException e) {
             return null;
         }
-        return outputFile;
+        return outFile;
     }
 
     /**

@@ -35,13 +35,11 @@ public class Utils
     public static String getAuthB64(String user, String password){
         // Example: user "u" and password "p" encode the string "u:p".
         String source = user + ":" + password;
-        String authB64 =  "Basic " + Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
-        return authB64;
+        return "Basic " + Base64.encodeToString(source.getBytes(), Base64.NO_WRAP);
     }
 
     public static String getDevicesUniqueID() {
-        String devicesUniqueId;
-        devicesUniqueId = Settings.Secure.getString(Hm2App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String devicesUniqueId = Settings.Secure.getString(Hm2App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         // Devices without an id all share the value "Unknown".
         if(devicesUniqueId == null || devicesUniqueId.equals("")){
             devicesUniqueId = "Unknown";

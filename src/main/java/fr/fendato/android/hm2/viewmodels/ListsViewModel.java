@@ -48,8 +48,7 @@ public class ListsViewModel extends ViewModel {
       getPreferences().setFirstUserLogin(false);
       syncData();
     }
-    final Date lastSynchro = getPreferences().getLastSynchro();
-    lastSynchroDate.set(lastSynchro);
+    lastSynchroDate.set(getPreferences().getLastSynchro());
   }
 
   public void loadDbProductList() {

@@ -313,7 +313,7 @@ public class ProductsViewModel extends ViewModel implements NetworkMonitoring.On
                     getContext(),
                     uri);
 
-            String sImagePath = FileUtils.generateImagePath(String.valueOf("MP".concat(idProductList)));
+            String sImagePath = FileUtils.generateImagePath("MP".concat(idProductList));
             File imageFile = new File(sImagePath);
             // The first uri that can't be resolved or copied stops the loop. Images from earlier
             // uris have already been added.
