@@ -85,16 +85,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
      * A non-null list is kept by reference, not copied. A null list installs a new empty list.
      */
     void setProducts(List<ProductItemViewModel> products) {
-        if (products==null) {
-            productsViewModels=new ArrayList<>();
-            notifyDataSetChanged();
-        } else if (productsViewModels == null) {
-            productsViewModels=products;
-            notifyDataSetChanged();
-        } else {
-            productsViewModels=products;
-            notifyDataSetChanged();
-        }
+        productsViewModels = products == null ? new ArrayList<>() : products;
+        notifyDataSetChanged();
     }
 
     @Override
